@@ -525,7 +525,7 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
      */
     private void onSetDefaultWorkspaceSelected(java.awt.event.ItemEvent evt)
     {
-        if (evt.getSource() == this)
+        if (evt.getSource() == mSetDefault)
         {
             // set up default 
             IMFOption defOption = (IMFOption)mWorkspaceList.getSelectedItem();

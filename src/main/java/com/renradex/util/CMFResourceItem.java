@@ -297,6 +297,12 @@ public class CMFResourceItem implements Comparable<CMFResourceItem> {
 		return (item != null) ? mName.equalsIgnoreCase(((CMFResourceItem) obj).getName()) : false; 
 	}
 
+	@Override
+	public int hashCode() {
+		// Equal names ignoring case give equal hashes, as equals requires.
+		return mName.toLowerCase().hashCode();
+	}
+
 	private void _retreiveFileData(File file) {
 		FileSystemView fs = getFileSystemView();
 		mItem = file;

@@ -22,7 +22,7 @@ public class CMFThreadElement extends CMFAbstractElement {
 		PriorityHighest		// Highest priority.
 	}
 
-	private static final String	PREFIX		= "Priority";
+	private static final String	sPrefix		= "Priority";
 
 	private eThreadPriority		mPriority	= eThreadPriority.PriorityNormal;
 
@@ -60,7 +60,7 @@ public class CMFThreadElement extends CMFAbstractElement {
 		String text	= CMFUtilities.getNodeAttrValue(elemNode, "Priority").trim();
 		mPriority	= eThreadPriority.PriorityNormal;
 		for (eThreadPriority prio : eThreadPriority.values()) {
-			if (prio.name().equalsIgnoreCase(text) || prio.name().equalsIgnoreCase(PREFIX + text)) {
+			if (prio.name().equalsIgnoreCase(text) || prio.name().equalsIgnoreCase(sPrefix + text)) {
 				mPriority = prio;
 			}
 		}
@@ -68,6 +68,6 @@ public class CMFThreadElement extends CMFAbstractElement {
 
 	@Override
 	protected void writeAttributes(Element elem) {
-		elem.setAttribute("Priority", mPriority.name().substring(PREFIX.length()));
+		elem.setAttribute("Priority", mPriority.name().substring(sPrefix.length()));
 	}
 }

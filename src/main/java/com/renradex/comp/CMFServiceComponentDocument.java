@@ -3,8 +3,6 @@ package com.renradex.comp;
 import com.renradex.CMFUtilities;
 import com.renradex.common.CMFAbstractDataDocument;
 
-import java.io.File;
-
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -26,17 +24,6 @@ public class CMFServiceComponentDocument extends CMFAbstractDataDocument {
 	 */
 	public CMFServiceComponentDocument() {
 		super();
-	}
-
-	/**
-	 * Reads a service component file.
-	 * @param path	The path of the file.
-	 * @return The document, or null when the file holds no service component.
-	 */
-	static CMFServiceComponentDocument readComponent(String path) {
-		CMFServiceComponentDocument result = new CMFServiceComponentDocument();
-		result.initDocument(CMFUtilities.getFileFolder(path), new File(path).getAbsolutePath(), false);
-		return result.loadDocument() ? result : null;
 	}
 
 	@Override

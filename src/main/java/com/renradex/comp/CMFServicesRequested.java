@@ -1,5 +1,7 @@
 package com.renradex.comp;
 
+import com.renradex.CMFAbstractDocument;
+import com.renradex.CMFDocumentFactory;
 import com.renradex.CMFLogger;
 import com.renradex.common.CMFAbstractDataContainer;
 import com.renradex.common.CMFImplementedServiceElement;
@@ -42,14 +44,15 @@ public class CMFServicesRequested extends CMFAbstractDataContainer<CMFRequestedC
 	 * @return The new entry, or null when the file does not exist in the folder or is no component.
 	 */
 	public CMFRequestedComponent newElement(String rootFolder, String location) {
-		File file = rootFolder == null || location == null ? null : new File(rootFolder, location);
-		CMFServiceComponentDocument target = file != null && file.isFile() ? CMFServiceComponentDocument.readComponent(file.getPath()) : null;
-		if (target == null) {
+		File file = rootFolder == null || location == null || location.isEmpty() ? null : new File(rootFolder, location);
+		CMFAbstractDocument doc = file != null && file.isFile() ? CMFDocumentFactory.createDocument(rootFolder, location) : null;
+		if (!(doc instanceof CMFServiceComponentDocument)) {
 			sLog.info(String.format("No service component [ %s ] in folder [ %s ]", location, rootFolder));
 			return null;
 		}
-		CMFCompOverview overview		= target.getDocumentOverview();
-		CMFRequestedComponent result	= newElement(true);
+		CMFServiceComponentDocument target	= (CMFServiceComponentDocument) doc;
+		CMFCompOverview overview			= target.getDocumentOverview();
+		CMFRequestedComponent result		= newElement(true);
 		result.setLocation(location);
 		result.setName(overview.getName().isEmpty() ? result.getName() : overview.getName());
 		result.setDescription(overview.getDescription());

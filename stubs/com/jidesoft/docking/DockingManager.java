@@ -48,6 +48,8 @@ public class DockingManager {
 	public DockingManager(Container area) {
 		this.area = area;
 		area.setLayout(new BorderLayout());
+		// A wide document must not push the docked frames aside when the splits are built again.
+		workspace.setMinimumSize(new Dimension(0, 0));
 		for (int side : SIDES) {
 			sideTabs.put(side, createSideTabs(side));
 		}
@@ -257,6 +259,7 @@ public class DockingManager {
 			extents.putAll(restored);
 		}
 		Component center = workspace;
+		Map<JSplitPane, Integer> splits = new LinkedHashMap<>();
 		for (int side : SIDES) {
 			JTabbedPane tabs = sideTabs.get(side);
 			if (allHidden || tabs.getTabCount() == 0) {
@@ -267,11 +270,22 @@ public class DockingManager {
 			JSplitPane split = new JSplitPane(orientation, true, first ? tabs : center, first ? center : tabs);
 			split.setResizeWeight(first ? 0 : 1);
 			split.setBorder(null);
+			splits.put(split, side);
 			center = split;
 		}
 		area.removeAll();
 		area.add(center, BorderLayout.CENTER);
-		area.revalidate();
+		area.validate();
+		// Each side gets its preferred extent; the new splits do not take it from their children.
+		for (Map.Entry<JSplitPane, Integer> entry : splits.entrySet()) {
+			JSplitPane split = entry.getKey();
+			int side = entry.getValue();
+			boolean horizontal = side == EAST || side == WEST;
+			Dimension pref = sideTabs.get(side).getPreferredSize();
+			int extent = horizontal ? pref.width : pref.height;
+			int total = horizontal ? split.getWidth() : split.getHeight();
+			split.setDividerLocation(side == NORTH || side == WEST ? extent : total - extent - split.getDividerSize());
+		}
 		area.repaint();
 	}
 }

@@ -62,6 +62,18 @@ public class CMFProjectSettings extends AbstractDialogPage {
 		return mTextDescription.getText();
 	}
 
+	/**
+	 * Writes the folders and the description shown on the page into the workspace.
+	 * @param ws	The workspace to change.
+	 */
+	public void saveSettings(CMFWorkspace ws) {
+		ws.setProjectRoot(mTextDirRoot.getText());
+		ws.setSources(mTextDirSource.getText());
+		ws.setIncludes(mTextDirInclude.getText());
+		ws.setDelivery(mTextDirDelivery.getText());
+		ws.setDescription(mTextDescription.getText());
+	}
+
 	private CMFWorkspace getWorkspace() {
 		return CMFApplication.sApp.getCurrentWorkspace();
 	}
@@ -445,21 +457,14 @@ public class CMFProjectSettings extends AbstractDialogPage {
 	}
 
 	/**
-	 * The returned path is written to the workspace even when the chooser is cancelled, so the
-	 * field's current text is stored again.
+	 * The chosen path is shown in the field; saveSettings writes it to the workspace.
 	 */
 	private void onRootDirectoryBrowseClicked(ActionEvent evt) {
-		String folder = setSelectedPath(evt, mTextDirRoot);
-		if ( null != folder ) {
-			CMFApplication.sApp.getCurrentWorkspace().setProjectRoot(folder);
-		}
+		setSelectedPath(evt, mTextDirRoot);
 	}
 
 	private void onIncludeDirectoryBrowseClicked(ActionEvent evt) {
-		String folder = setSelectedPath(evt, mTextDirInclude);
-		if ( null != folder ) {
-			CMFApplication.sApp.getCurrentWorkspace().setIncludes(folder);
-		}
+		setSelectedPath(evt, mTextDirInclude);
 	}
 
 	/**
@@ -477,17 +482,11 @@ public class CMFProjectSettings extends AbstractDialogPage {
 	}
 
 	private void onSourceDirectoryBrowseClicked(ActionEvent evt) {
-		String folder = setSelectedPath(evt, mTextDirSource);
-		if ( null != folder ) {
-			CMFApplication.sApp.getCurrentWorkspace().setSources(folder);
-		}
+		setSelectedPath(evt, mTextDirSource);
 	}
 	
 	private void onDeliveryDirectoryBrowseClicked(ActionEvent evt) {
-		String folder = setSelectedPath(evt, mTextDirDelivery);
-		if ( null != folder ) {
-			CMFApplication.sApp.getCurrentWorkspace().setDelivery(folder);
-		}
+		setSelectedPath(evt, mTextDirDelivery);
 	}
 	
 	/**

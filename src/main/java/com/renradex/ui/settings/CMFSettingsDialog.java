@@ -86,11 +86,12 @@ public class CMFSettingsDialog extends MultiplePageDialog {
 		if (applyButton.isEnabled()) {
 			CMFWorkspace ws = CMFApplication.sApp.getCurrentWorkspace(); 
 			if (null != ws) {
-				ws.setDescription(mProjectSettings.getWorkspaceDescriptionText());
+				mProjectSettings.saveSettings(ws);
 			}
 			
-			// Options are saved even with no workspace open; the description is simply skipped.
+			// Options are saved even with no workspace open; the page's values are simply skipped.
 			CMFApplication.sApp.saveOptions();
+			CMFApplication.sApp.getMainFrame().mResourceView.getFileSystemViewer().refreshFileTree();
 			applyButton.setEnabled(false);
 		}
 	}

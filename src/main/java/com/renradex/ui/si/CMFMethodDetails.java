@@ -178,7 +178,7 @@ public class CMFMethodDetails extends javax.swing.JPanel {
 			}
 		};
 
-        jPanelMethodTypes.setBorder(javax.swing.BorderFactory.createTitledBorder(null, CMFApplication.sApp.localize("datatype_editor.details.field"), 1, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION)); // NOI18N
+        jPanelMethodTypes.setBorder(javax.swing.BorderFactory.createTitledBorder(null, CMFApplication.sApp.localize("method_editor.method.details"), 1, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION)); // NOI18N
 
         // All three radios share buttonGroup1, so at most one of them is selected.
         buttonGroup1.add(mRadioRequest);

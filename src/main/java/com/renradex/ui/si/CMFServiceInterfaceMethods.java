@@ -150,16 +150,16 @@ public class CMFServiceInterfaceMethods extends javax.swing.JPanel {
 	/**
 	 * Is called when parameter name is changed. Sets the name of the current element and updates the name field.
 	 * @param newValue	New name.
-	 * @param updateParamDetails		If true, updates method details.
+	 * @param updateParamDetails		If true, updates parameter details.
 	 */
 	protected void onParamNameChanged(String newValue, boolean updateParamDetails) {
 		// The name is written to the element and mirrored in the name field. When
-		// updateParamDetails is true, the method details are refreshed, not the parameter details.
+		// updateParamDetails is true, the parameter details are refreshed too.
 		if ( mCurrentElement instanceof CMFParamElement ) {
 			mCurrentElement.setName(newValue);
 			mTextEditName.setText(newValue);
 			if ( updateParamDetails )
-				mMethodDetails.updateData();
+				mParamDetails.updateData();
 		}
 	}
 
@@ -172,17 +172,17 @@ public class CMFServiceInterfaceMethods extends javax.swing.JPanel {
 		// and the type must differ from the current method type.
 		if ( mCurrentElement instanceof CMFAbstractSIMethod && ((CMFAbstractSIMethod)mCurrentElement).getMethodType() != newMethodType ) {
 			// The old element is kept so the table can swap it in place for the element the
-			// factory returns. The deprecate panel and method details are pointed at the new
-			// element before the table changes.
+			// factory returns. The table and the method list change before the method details
+			// are updated, so the response list of the details no longer holds the old element.
 			IMFElement oldElement = mCurrentElement;
 			IMFElement newElement = mMethodFactory.setCurrentMethodType(newMethodType);
 			mCurrentElement = newElement;
 			mPanelDeprecate.setElement(newElement);
+			getDataTable().replaceElement(oldElement, newElement);
 			// mMethodDetails exists here, because a method becomes current only through
 			// onTreeDataSelected, which calls updateViews, or through the new-method button. Both
 			// of them create the method details.
 			mMethodDetails.updateData( (CMFAbstractSIMethod)mCurrentElement );
-			getDataTable().replaceElement(oldElement, newElement);
 			updateData();
 		}
 	}

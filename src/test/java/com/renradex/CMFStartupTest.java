@@ -2,11 +2,19 @@ package com.renradex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renradex.opt.CMFOptionsList;
+import com.renradex.opt.CMFWorkspaceChooser;
+import com.renradex.opt.CMFWorkspaceList;
+
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
@@ -31,5 +39,52 @@ class CMFStartupTest {
 		});
 		assertTrue(menus.startsWith("File,Edit,View,Project,"), menus);
 		assertNotNull(app.localize("file.save"));
+	}
+
+	@Test
+	void uncheckingDefaultInTheChooserClearsTheDefaultWorkspace() throws Exception {
+		CMFApplication app = CMFTestApplication.start();
+		CMFWorkspaceList workspaces = app.getOptions().getWorkspaceList();
+		assertNotNull(workspaces.getDefaultWorkspace());
+		CMFTestApplication.onEdt(() -> {
+			CMFWorkspaceChooser chooser = new CMFWorkspaceChooser(null, false);
+			chooser.setVisible(true);
+			CMFTestApplication.find(chooser, JCheckBox.class, c -> c.isSelected()).doClick();
+			CMFTestApplication.find(chooser, AbstractButton.class, b -> "OK".equals(b.getText())).doClick();
+		});
+		assertNull(workspaces.getDefaultWorkspace());
+		workspaces.setDefaultWorkspace(workspaces.getActiveWorkspace());
+	}
+
+	@Test
+	void optionsFileIsRefusedOnAnIncompatibleVersionOrADoctype() throws Exception {
+		CMFTestApplication.start();
+		String home = System.getProperty("user.home");
+		try {
+			CMFTestApplication.writeOptions("1.0.0", "2");
+			assertNotNull(new CMFOptionsList().getWorkspaceList().getDefaultWorkspace());
+			CMFTestApplication.writeOptions("2.0.0", "2");
+			assertEquals(0, new CMFOptionsList().getWorkspaceList().getChildCount());
+			File file = new File(GMFGlobals.getOptionsFile());
+			String valid = Files.readString(file.toPath()).replace("\"2.0.0\"", "\"1.0.0\"");
+			Files.writeString(file.toPath(), "<!DOCTYPE OptionList []>" + valid);
+			assertEquals(0, new CMFOptionsList().getWorkspaceList().getChildCount());
+		} finally {
+			System.setProperty("user.home", home);
+			CMFApplication.sApp.saveOptions();
+		}
+	}
+
+	@Test
+	void labelsGiveMnemonicAndShortcutOnlyWithAModifier() {
+		CMFApplication.CMFLocalizedItem save = CMFApplication.normalize("&Save\\tCtrl Shift+S");
+		assertEquals("Save", save.itemName);
+		assertEquals('S', save.mnemonic);
+		assertEquals(InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK, save.keyMask);
+		assertEquals('S', save.key);
+		CMFApplication.CMFLocalizedItem plain = CMFApplication.normalize("E&xit\\tX");
+		assertEquals("Exit", plain.itemName);
+		assertEquals('x', plain.mnemonic);
+		assertEquals(0, plain.key);
 	}
 }

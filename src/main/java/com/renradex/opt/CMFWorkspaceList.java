@@ -63,8 +63,8 @@ public class CMFWorkspaceList implements IMFOptionContainer
      */
     public void setDefaultWorkspace(CMFWorkspace defaultWorkspace)
     {
-        // ad only if exists in th elist
-        if (mWorkspaeList.indexOf(defaultWorkspace) != -1)
+        // null clears the default; otherwise set only if it exists in the list
+        if (defaultWorkspace == null || mWorkspaeList.indexOf(defaultWorkspace) != -1)
             mDefaultWorkspace = defaultWorkspace;
     }
     

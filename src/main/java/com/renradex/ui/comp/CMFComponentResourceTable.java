@@ -6,6 +6,8 @@ import com.renradex.IMFElementContainer;
 import com.renradex.comp.CMFServiceComponentDocument;
 import com.renradex.util.CMFDataTreeTable;
 import com.renradex.util.CMFDataTreeTableModel;
+import com.renradex.util.IMFElementData;
+import com.jidesoft.grid.ExpandableRow;
 import com.jidesoft.grid.Row;
 
 /**
@@ -104,6 +106,7 @@ public class CMFComponentResourceTable extends CMFDataTreeTable {
     private static final String[] COLUMN_NAMES = {CMFApplication.sApp.localize("common.component"),
         CMFApplication.sApp.localize("common.version"),
         CMFApplication.sApp.localize("common.details"),
+        CMFApplication.sApp.localize("common.used"),
         CMFApplication.sApp.localize("common.location")};
     /**
      * Column of the component name
@@ -133,6 +136,36 @@ public class CMFComponentResourceTable extends CMFDataTreeTable {
 
     public CMFComponentResourceTable(CMFServiceComponentDocument document) {
         mDocument = document;
+        setModel(new CMFDataTreeTableModel(null, COLUMN_NAMES) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            protected ExpandableRow createRoot() {
+                return new CMFComponentRoot(this, mDocument);
+            }
+
+            @Override
+            protected Row createRow(IMFElement element) {
+                return null;
+            }
+
+            /**
+             * The group node rows show themselves in column 0, so the element is taken from the row.
+             */
+            @Override
+            public IMFElement getElementAtRow(int row) {
+                return ((IMFElementData) getRowAt(row)).getElement();
+            }
+        });
+    }
+
+    /**
+     * Returns the row of the element, for example the group node row of a resource group.
+     * @param element The element of the row.
+     * @return The row, or null if the element has no row shown.
+     */
+    public Row getElementRow(IMFElement element) {
+        return getRowAt(_findElementRow(element));
     }
 
     /**

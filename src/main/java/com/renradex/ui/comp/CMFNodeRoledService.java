@@ -16,12 +16,6 @@ import com.jidesoft.grid.Row;
  */
 public class CMFNodeRoledService extends CMFDataTreeTableModel.CMFTableNodeRow {
 
-	/**
-	 * Usage flag held by the node, not by the service element. It starts false and is shown and
-	 * edited in column 3.
-	 */
-	private boolean mIsUsed = false;
-	
     /**
      * Creates Services node for the given requested named service.
      * 
@@ -36,7 +30,7 @@ public class CMFNodeRoledService extends CMFDataTreeTableModel.CMFTableNodeRow {
     * @return {@code true} if the service is marked as used. Otherwise returns {@code false}.
     */
    public boolean isUsed(){
-	   return mIsUsed;
+	   return getService().isInUse();
    }
 
    /**
@@ -44,7 +38,7 @@ public class CMFNodeRoledService extends CMFDataTreeTableModel.CMFTableNodeRow {
     * @param isUsed new usage status of the service.
     */
    public void setUsed(boolean isUsed){
-	   this.mIsUsed = isUsed;
+	   getService().setUsed(isUsed);
    }
     
     /**

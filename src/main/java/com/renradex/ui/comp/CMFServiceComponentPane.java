@@ -10,8 +10,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Tabbed pane with its tabs at the bottom, showing one service component document. The constructor
- * adds only the Overview tab, so index TAB_OVERVIEW is the only tab present.
+ * Tabbed pane with its tabs at the bottom, showing one service component document: the Overview
+ * tab (TAB_OVERVIEW) and the Resources tab (TAB_SERVICES).
  */
 public class CMFServiceComponentPane extends JideTabbedPane {
 
@@ -37,8 +37,6 @@ public class CMFServiceComponentPane extends JideTabbedPane {
 		setTabShape(5);
 
 		mTabOverview  = new CMFServiceComponentOverview(document, this);
-		// The resources panel is created here but not added as a tab; it is reached through
-		// getPanelComponentResources().
 		mTabResources  = new CMFServiceComponentResource(document);
 		
 		CMFApplication app = CMFApplication.sApp;
@@ -49,6 +47,11 @@ public class CMFServiceComponentPane extends JideTabbedPane {
 				CMFIconFactory.loadIcon(IMFCompConstants.ICON_OVERVIEW),
 				CMFBarFactory.createScrollPane(mTabOverview),
 				app.localize(IMFCompConstants.TAB_OVERVIEW + ".tip"));
+		this.addTab(
+				app.localize(IMFCompConstants.TAB_SERVICES),
+				CMFIconFactory.loadIcon(IMFCompConstants.ICON_SERVICE),
+				CMFBarFactory.createScrollPane(mTabResources),
+				app.localize(IMFCompConstants.TAB_SERVICES + ".tip"));
 		
 		// Adding the first tab selects it before the listener below exists, so that first
 		// selection does not refresh the overview.
@@ -75,14 +78,17 @@ public class CMFServiceComponentPane extends JideTabbedPane {
 	}
 
 	public void updateData(CMFServiceComponentDocument document) {
+		mTabOverview.updateData(document);
+		mTabResources.updateData(document);
 	}
 
 	/**
-	 * Only TAB_OVERVIEW is acted on; any other index is ignored.
+	 * Only TAB_OVERVIEW and TAB_SERVICES are acted on; any other index is ignored.
 	 */
 	public void activateTab(int whichTab) {
 		switch (whichTab) {
 		case TAB_OVERVIEW :
+		case TAB_SERVICES :
 			setSelectedIndex(whichTab);
 			break;
 		}

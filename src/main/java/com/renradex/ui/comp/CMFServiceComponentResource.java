@@ -15,9 +15,11 @@ import com.renradex.comp.CMFServiceComponentDocument;
 import com.renradex.comp.CMFServicesImplemented;
 import com.renradex.comp.CMFServicesRequested;
 import com.renradex.comp.CMFWorkerThreads;
+import com.renradex.ui.CMFProjectBrowserDialog;
 import com.renradex.ui.IMFDocumentView;
 import com.renradex.util.CMFDeprecatePanel;
 import com.renradex.util.CMFNameField;
+import com.renradex.util.CMFUtilities;
 import com.jidesoft.grid.NavigationTreeTable;
 import com.jidesoft.swing.JideTabbedPane;
 
@@ -217,12 +219,13 @@ public class CMFServiceComponentResource extends JPanel {
 	}
 
 	/**
-	 * Only records the new selection. It does not call updateData(), so buttons and fields keep
-	 * showing the previous element until something else refreshes them.
+	 * Records the new selection and shows it in the buttons, the fields and the deprecation panel.
 	 */
 	protected void onTreeDataSelected(IMFElement element) {
 		if (element != mCurrentElement) {
 			mCurrentElement = element;
+			updateData();
+			mPanelDeprecate.updateData(mCurrentElement);
 		}
 	}
 
@@ -388,7 +391,7 @@ public class CMFServiceComponentResource extends JPanel {
 			}
 		});
 
-		mButtonAddComponent.setText(CMFApplication.buttonText(mButtonAddInterface,
+		mButtonAddComponent.setText(CMFApplication.buttonText(mButtonAddComponent,
 			"comp.resource.button.add.component", null).toString());
 		mButtonAddComponent.setHorizontalTextPosition(SwingConstants.CENTER);
 		mButtonAddComponent.setMargin(new Insets(2, 4, 2, 4));
@@ -399,7 +402,7 @@ public class CMFServiceComponentResource extends JPanel {
 			}
 		});
 
-		mButtonOpenTarget.setText(CMFApplication.buttonText(mButtonMoveDown, "common.action.open_target", null)
+		mButtonOpenTarget.setText(CMFApplication.buttonText(mButtonOpenTarget, "common.action.open_target", null)
 			.toString());
 		mButtonOpenTarget.setHorizontalTextPosition(SwingConstants.CENTER);
 		mButtonOpenTarget.setMargin(new Insets(2, 4, 2, 4));
@@ -410,7 +413,7 @@ public class CMFServiceComponentResource extends JPanel {
 			}
 		});
 
-		mButtonAddThread.setText(CMFApplication.buttonText(mButtonAddInterface, "comp.resource.button.add.thread", null)
+		mButtonAddThread.setText(CMFApplication.buttonText(mButtonAddThread, "comp.resource.button.add.thread", null)
 			.toString());
 		mButtonAddThread.setHorizontalTextPosition(SwingConstants.CENTER);
 		mButtonAddThread.setMargin(new Insets(2, 4, 2, 4));
@@ -421,7 +424,7 @@ public class CMFServiceComponentResource extends JPanel {
 			}
 		});
 
-		mButtonSynchronize.setText(CMFApplication.buttonText(mButtonMoveDown, "common.action.synchronize", null)
+		mButtonSynchronize.setText(CMFApplication.buttonText(mButtonSynchronize, "common.action.synchronize", null)
 			.toString());
 		mButtonSynchronize.setHorizontalTextPosition(SwingConstants.CENTER);
 		mButtonSynchronize.setMargin(new Insets(2, 4, 2, 4));
@@ -686,9 +689,7 @@ public class CMFServiceComponentResource extends JPanel {
 
 	private void onButtonRemoveSelectedClicked(ActionEvent evt) {
 		if (evt.getSource() != null) {
-			// Removes the table's selected element of this class, which may differ from
-			// mCurrentElement.
-			IMFElement element = getDataTable().getSelectedElement(CMFAbstractDataTypeCustom.class);
+			IMFElement element = getDataTable().getSelectedElement(IMFElement.class);
 			if (element != null) {
 				// The selection is cleared before removal so this panel never refers to the
 				// removed element.
@@ -705,8 +706,8 @@ public class CMFServiceComponentResource extends JPanel {
 	}
 
 	private void onButtonAddInterfaceClicked(ActionEvent evt) {
-		// The new element is added relative to the current selection, which may be null.
-		getDataTable().addElement(mCurrentElement);
+		CMFNodeImplementedServices node = (CMFNodeImplementedServices) getDataTable().getElementRow(mDocument.getImplementedServices());
+		getDataTable().addChildElement(node.getService(), node.newChildElement());
 		updateData();
 		mPanelDeprecate.updateData(mCurrentElement);
 		mTextEditName.requestFocus();
@@ -742,14 +743,25 @@ public class CMFServiceComponentResource extends JPanel {
 	private JTextField mTextEditName;
 
 	private void mButtonAddComponentClicked(ActionEvent evt) {
+		CMFProjectBrowserDialog dlg = new CMFProjectBrowserDialog("", CMFProjectBrowserDialog.eDialogStyle.DialogSelectFile);
+		if (dlg.doModal() == 1) {
+			CMFNodeRequiredServices node = (CMFNodeRequiredServices) getDataTable().getElementRow(mDocument.getRequiredServices());
+			getDataTable().addChildElement(node.getService(), node.newChildElement(dlg.getSelectedFile()));
+		}
 	}
 
 	private void mButtonAddThreadClicked(ActionEvent evt) {
+		CMFNodeWorkerThreads node = (CMFNodeWorkerThreads) getDataTable().getElementRow(mDocument.getWorkerThreads());
+		getDataTable().addChildElement(node.getService(), node.newChildElement());
 	}
 
 	private void mButtonSynchronizeClicked(ActionEvent evt) {
 	}
 
 	private void mButtonOpenTargetClicked(ActionEvent evt) {
+		CMFRequestedComponent target = (CMFRequestedComponent) getDataTable().getSelectedElement(CMFRequestedComponent.class);
+		if (target != null) {
+			CMFApplication.sApp.getMainFrame().openDocument(CMFUtilities.getResourceRoot(target.getLocation()), target.getLocation());
+		}
 	}
 }

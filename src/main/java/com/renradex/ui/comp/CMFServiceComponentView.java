@@ -62,7 +62,10 @@ public class CMFServiceComponentView extends DocumentComponent implements IMFDoc
 		setName(mServiceComponentDoc.getFullPath());
 	}
 	public void updateData() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		mServiceComponentPane.updateData(mServiceComponentDoc);
+		setTitle(mServiceComponentDoc.toString());
+		setTooltip(mServiceComponentDoc.getRelativePath());
+		setName(mServiceComponentDoc.getFullPath());
 	}
 	public DocumentComponent getDocumentComponent() {
 		return this;
@@ -108,6 +111,6 @@ public class CMFServiceComponentView extends DocumentComponent implements IMFDoc
 	}
 
 	public JideTabbedPane getViewPane() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		return mServiceComponentPane;
 	}
 }

@@ -9,7 +9,7 @@ interface IMFCompConstants {
 	/** Name of Overview tab title. */
 	static final String TAB_OVERVIEW		= "comp.tab.overview";
 	/** Title of Services tab. */
-	static final String TAB_SERVICES    = "comp.tab.methods";
+	static final String TAB_SERVICES    = "comp.tab.services";
 	/** Tab title of Constants tab. */
 	static final String TAB_CONSTANTS	= "comp.tab.constants";
 	/** View title of Include tab. */

@@ -171,6 +171,7 @@ public abstract class CMFDataTreeTableModel extends TreeTableModel<Row> implemen
 		@Override
 		public void setElement(final IMFElement element) {
 			mElement = element;
+			updateData();
 		}
 		
 		@Override
@@ -266,8 +267,8 @@ public abstract class CMFDataTreeTableModel extends TreeTableModel<Row> implemen
 					elem = elData.getElement();
 					// match by reference or by id, since different objects may stand for the same element.
 					if (elem != null && ((oldElement == elem)|| (oldElement.getId() == elem.getId()))) {
-						// The row object is kept and only its element is swapped. Its child rows
-						// stay as they were built from the old element until updateData runs.
+						// The row object is kept and only its element is swapped; a node row
+						// rebuilds its child rows from the new element.
 						container.replaceElement(oldElement.getId(), newElement);
 						elData.setElement(newElement);
 						return true;

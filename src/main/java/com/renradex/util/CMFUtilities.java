@@ -104,9 +104,9 @@ public class CMFUtilities {
 	 * @return		Returns true if character is allowed to change a number.
 	 */
 	public static boolean isAllowedNumberChangingKey(char c, eNumberType numType) {
-		// Accepts the same extra keys as the name check, on top of the characters the number type
+		// Accepts the editing keys of the name check, on top of the characters the number type
 		// allows.
-		if (!(isNumeric(c, numType)|| c == '\177' || c == '\b' || c == '\233' || c == '$' || c == '#')) {
+		if (!(isNumeric(c, numType)|| c == '\177' || c == '\b' || c == '\233')) {
 			return false;
 		}
 		return true;

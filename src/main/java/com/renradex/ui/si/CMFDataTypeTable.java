@@ -388,7 +388,8 @@ abstract class CMFDataTypeTable extends CMFDataTreeTable {
 		}
 
 		/**
-		 * Unlike the root, this maps custom types to parameter rows.
+		 * Unlike the root, this maps every custom type to a node row, so a type keeps a row that
+		 * can hold fields when its kind is switched.
 		 */
 		@Override
 		protected Row createRow(IMFElement element) {
@@ -396,7 +397,7 @@ abstract class CMFDataTypeTable extends CMFDataTreeTable {
 				return new CMFDataTypeNode(
 						(CMFAbstractDataTypeElementContainer) element);
 			} else if (element instanceof CMFAbstractDataTypeCustom) {
-				return new CMFDataTypeParameter(element);
+				return new CMFDataTypeNode(element);
 			}
 			return null;
 		}

@@ -170,6 +170,13 @@ public class CMFServiceInterfaceOverview extends JPanel {
 	 */
 	public final void updateData() {
 		// update all fields and controls
+		mTextSIName.setText(mOverview != null ? mOverview.getName() : "");
+		mTextMajor.setText(String.valueOf(mOverview != null ? mOverview.getVersion().mMajor : 0));
+		mTextMinor.setText(String.valueOf(mOverview != null ? mOverview.getVersion().mMinor : 0));
+		mTextPatch.setText(String.valueOf(mOverview != null ? mOverview.getVersion().mPatch : 0));
+		mCheckRemote.setSelected(mOverview != null && mOverview.getRemote());
+		mTextDescription.setText(mOverview != null ? mOverview.getDescription() : "");
+		mDepcrecatePanel.updateData(mOverview);
 		updateUI();
 	}
 

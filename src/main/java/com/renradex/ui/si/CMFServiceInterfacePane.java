@@ -114,7 +114,7 @@ public class CMFServiceInterfacePane extends JideTabbedPane {
 					theApp.localize(IMFSIConstants.TAB_DATA_TYPES), // Name of header tab
 					CMFIconFactory.loadIcon(IMFSIConstants.ICON_DATA_TYPES), // icon
 					CMFBarFactory.createScrollPane(mTabDataTypes),	// tab panel object
-					theApp.localize("si.tab.data_type.tip") // tooltip
+					theApp.localize(IMFSIConstants.TAB_DATA_TYPES + ".tip") // tooltip
 				);
 		
 		addTab	( 

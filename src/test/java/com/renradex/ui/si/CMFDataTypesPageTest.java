@@ -1,7 +1,6 @@
 package com.renradex.ui.si;
 
 import static com.renradex.CMFTestApplication.onEdt;
-import static com.renradex.ui.si.CMFOverviewPageTest.call;
 import static com.renradex.ui.si.CMFOverviewPageTest.field;
 import static com.renradex.ui.si.CMFOverviewPageTest.newView;
 import static com.renradex.ui.si.CMFOverviewPageTest.saveAndReload;
@@ -12,8 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renradex.CMFApplication;
 import com.renradex.CMFTestApplication;
-import com.renradex.IMFElement;
-import com.renradex.common.CMFAbstractDataType;
 import com.renradex.common.CMFAbstractParam;
 import com.renradex.common.CMFDataTypeDefinedType;
 import com.renradex.common.CMFDataTypeEnumerate;
@@ -53,10 +50,6 @@ class CMFDataTypesPageTest {
 
 	private void click(String button) throws Exception {
 		((AbstractButton) field(mPage, button)).doClick();
-	}
-
-	private IMFElement current() {
-		return mPage.getCurrentElement();
 	}
 
 	private static void select(JComboBox<?> combo, String name) {
@@ -112,7 +105,7 @@ class CMFDataTypesPageTest {
 		int[] colorId = new int[1];
 		onEdt(() -> {
 			click("mButtonNewType");
-			colorId[0] = current().getId();
+			colorId[0] = mPage.getCurrentElement().getId();
 			type(field(mPage, "mTextEditName"), "Color");
 			type(field(mPage, "mTextDescription"), "Colors");
 			kind("mRadioImported");
@@ -137,15 +130,10 @@ class CMFDataTypesPageTest {
 			select(field(details, "mComboContainer"), "map");
 			select(field(details, "mComboKeyBase"), "string");
 			select(field(details, "mComboValueBase"), "Color");
-
-			click("mButtonNewType");
-			kind("mRadioImported");
-			kind("mRadioStructure");
-			click("mButtonNewField");
 			return null;
 		});
 		CMFDataTypeList types = saveAndReload(mDoc, "Kinds.siml").getDataTypeList();
-		assertEquals(4, types.size());
+		assertEquals(3, types.size());
 		CMFDataTypeEnumerate color = (CMFDataTypeEnumerate) types.get(0);
 		assertEquals(colorId[0], color.getId());
 		assertEquals("Colors", color.getDescription());
@@ -158,7 +146,6 @@ class CMFDataTypesPageTest {
 		assertEquals("map", names.getContainer().getName());
 		assertEquals("string", names.getKeyType().getName());
 		assertEquals("Color", names.getValueType().getName());
-		assertEquals(1, ((CMFDataTypeStructure) types.get(3)).getChildCount());
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -54,19 +53,6 @@ class CMFOverviewPageTest {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return (T) field.get(owner);
-	}
-
-	/**
-	 * Calls a private method of the object, found by its name.
-	 */
-	static Object call(Object owner, String name, Object... args) throws Exception {
-		for (Method method : owner.getClass().getDeclaredMethods()) {
-			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-				method.setAccessible(true);
-				return method.invoke(owner, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
 	}
 
 	/**

@@ -184,8 +184,9 @@ public class CMFProjectBrowserDialog extends MultiplePageDialog
 				relativePath = fullPath.substring(len);
 			}
 			mSelectedFile = relativePath;
-			// The shared memory is updated even for a directory, unlike mSelectedFile.
-			sLastSelectedRelativePath = fullPath.substring(len);
+			// The shared memory is updated even for a directory, unlike mSelectedFile. The page
+			// root itself gives an empty path.
+			sLastSelectedRelativePath = fullPath.length() > len ? fullPath.substring(len) : "";
 			mActivePage.setSelectedFile( fullPath, mSelectedFile, mActivePage );
 
 			// OK is enabled only while a file, not a folder, is selected.

@@ -382,9 +382,9 @@ public abstract class CMFNavigationTreeTableModel extends TreeTableModel<Row>  {
 	public final boolean setRootItem(CMFResourceItem newRootItem) {
 		boolean result = false;
 		// mRootItem must not be null here. Nothing changes for the same instance or for an item
-		// that compares as 0. The root row is cleared but not refreshed, so callers refresh()
+		// of the same file. The root row is cleared but not refreshed, so callers refresh()
 		// afterwards to show the new children.
-		if (mRootItem != newRootItem && mRootItem.compareTo(newRootItem) != 0) {
+		if (mRootItem != newRootItem && java.util.Objects.equals(mRootItem.getFile(), newRootItem.getFile()) == false) {
 			mRootItem = newRootItem;
 			((CMFTableRootNode) this.getRoot()).setRootItem(newRootItem);
 			result = true;

@@ -326,7 +326,7 @@ public class CMFServiceInterfaceIncludes extends JPanel {
             }
         });
 
-        mButtonBrowse.setText(CMFApplication.buttonText(mButtonNewInclude, "common.browse", null).toString());
+        mButtonBrowse.setText(CMFApplication.buttonText(mButtonBrowse, "common.browse", null).toString());
         mButtonBrowse.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 onBrowseClicked(evt);

@@ -203,6 +203,15 @@ public class DocumentPane extends JPanel implements IDocumentPane {
 		}
 	}
 
+	@Override
+	public String[] getDocumentNames() {
+		String[] names = new String[tabs == null ? 0 : tabs.getTabCount()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = ((Holder) tabs.getComponentAt(i)).document.getName();
+		}
+		return names;
+	}
+
 	/**
 	 * Removes all tabs without events and stops tracking the focus.
 	 */

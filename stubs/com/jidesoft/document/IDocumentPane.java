@@ -36,4 +36,9 @@ public interface IDocumentPane {
 	 * @param name the document name
 	 */
 	void updateDocument(String name);
+
+	/**
+	 * @return the names of the open documents, in tab order
+	 */
+	String[] getDocumentNames();
 }

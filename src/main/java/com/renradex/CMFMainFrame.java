@@ -6,11 +6,15 @@ import com.renradex.ui.CMFResourceFrame;
 import com.renradex.ui.CMFStatusBar;
 import com.renradex.ui.CMFToolbarStandard;
 import com.renradex.ui.IMFDocumentView;
+import com.renradex.ui.listeners.CMFCloseFile;
+import com.renradex.ui.listeners.CMFEditClipboard;
+import com.renradex.ui.listeners.CMFExitApplication;
 import com.renradex.ui.listeners.CMFNewServiceComponent;
 import com.renradex.ui.listeners.CMFNewServiceInterface;
 import com.renradex.ui.listeners.CMFOpenFile;
 import com.renradex.ui.listeners.CMFProjectSettings;
 import com.renradex.ui.listeners.CMFSaveAsFile;
+import com.renradex.ui.listeners.CMFSaveAllFiles;
 import com.renradex.ui.listeners.CMFSaveFile;
 import com.jidesoft.action.DefaultDockableBarDockableHolder;
 import com.jidesoft.docking.DockableFrame;
@@ -35,6 +39,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
+import javax.swing.TransferHandler;
 
 /**
  * Main application window: it owns the document pane, the bars, the status bar and the resource
@@ -249,6 +254,13 @@ public class CMFMainFrame extends DefaultDockableBarDockableHolder implements IM
 		addActionListener("file.open", new CMFOpenFile());
 		addActionListener("file.save", new CMFSaveFile());
 		addActionListener("file.save_as", new CMFSaveAsFile());
+		addActionListener("file.save_all", new CMFSaveAllFiles());
+		addActionListener("file.close", new CMFCloseFile(false));
+		addActionListener("file.close_all", new CMFCloseFile(true));
+		addActionListener("file.exit", new CMFExitApplication());
+		addActionListener("edit.cut", new CMFEditClipboard(TransferHandler.getCutAction()));
+		addActionListener("edit.copy", new CMFEditClipboard(TransferHandler.getCopyAction()));
+		addActionListener("edit.paste", new CMFEditClipboard(TransferHandler.getPasteAction()));
 		addActionListener("project.settings", new CMFProjectSettings());
 	}
 

@@ -126,7 +126,7 @@ class CMFMainWindowTest {
 	void saveAsReKeysTheTabAndTheWorkspaceViewOpensTheFileOnDoubleClick() throws Exception {
 		IMFDocumentView view = newDocument("file.new.service_interface");
 		CMFAbstractDocument doc = view.getDocument();
-		File file = new File(CMFTestApplication.sWorkspace, "src/Saved.siml");
+		File file = new File(CMFTestApplication.sWorkspace, "src/twin/twin/Saved.siml");
 		clickLater(control("file.save"));
 		choose(file);
 		assertTrue(file.isFile());
@@ -137,7 +137,8 @@ class CMFMainWindowTest {
 		onEdt(() -> sFrame.closeDocument(doc));
 		CMFResourceView tree = sFrame.mResourceView.getFileSystemViewer();
 		int row = waitFor(() -> {
-			for (int i = 0; i < tree.getRowCount(); ++ i) {
+			// same-named nested folders keep their own children
+			for (int i = 0; i < Math.min(tree.getRowCount(), 100); ++ i) {
 				Object node = tree.getPathForRow(i).getLastPathComponent();
 				Object item = node instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode) node).getUserObject() : null;
 				if (item instanceof CMFResourceItem && "Saved.siml".equals(((CMFResourceItem) item).getName())) {

@@ -253,14 +253,14 @@ public class CMFProjectBrowserDialog extends MultiplePageDialog
 				String rootPath = page.getRootPath();
 				File   file     = new File( rootPath, selectFile );
 				// A remembered file is reduced to its folder. For example, "a/b.h" under root
-				// "/w/src" gives "/w/src/a", which is then cut to "a".
+				// "/w/src" gives "/w/src/a", which is then cut to "a"; a file in the root gives "".
 				if ( file.isDirectory() == false )
 				{
 					file = file.getParentFile();
 					if ( file != null )
 					{
-						int len = rootPath.length();
-						selectFile = file.getAbsolutePath().substring(len + (rootPath.endsWith(File.separator) ? 0 : 1));
+						int len = rootPath.length() + (rootPath.endsWith(File.separator) ? 0 : 1);
+						selectFile = file.getAbsolutePath().length() > len ? file.getAbsolutePath().substring(len) : "";
 					}
 				}
 			}

@@ -292,15 +292,19 @@ public class CMFResourceItem implements Comparable<CMFResourceItem> {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Only names are compared, ignoring case. Item data, leaf flag and size play no part.
+		// Items of two files are equal when the files are, so same-named folders stay apart in the
+		// tree's node map. Other items compare names, ignoring case. Leaf flag and size play no part.
 		CMFResourceItem item= (obj instanceof CMFResourceItem) ? (CMFResourceItem) obj : null;
+		if (item != null && mItem instanceof File && item.getItem() instanceof File) {
+			return ((File) mItem).getAbsoluteFile().equals(((File) item.getItem()).getAbsoluteFile());
+		}
 		return (item != null) ? mName.equalsIgnoreCase(((CMFResourceItem) obj).getName()) : false; 
 	}
 
 	@Override
 	public int hashCode() {
-		// Equal names ignoring case give equal hashes, as equals requires.
-		return mName.toLowerCase().hashCode();
+		// Items of a file hash as the file, other items as the name ignoring case, as equals compares.
+		return mItem instanceof File ? ((File) mItem).getAbsoluteFile().hashCode() : mName.toLowerCase().hashCode();
 	}
 
 	private void _retreiveFileData(File file) {

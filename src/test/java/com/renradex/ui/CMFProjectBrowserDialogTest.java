@@ -46,6 +46,7 @@ class CMFProjectBrowserDialogTest {
 		new File(folder, "net").mkdirs();
 		Files.writeString(new File(folder, "socket.h").toPath(), "");
 		Files.writeString(new File(folder, "net/deep.h").toPath(), "");
+		Files.writeString(new File(CMFTestApplication.sWorkspace, "inc/top.h").toPath(), "");
 	}
 
 	@Test
@@ -91,6 +92,24 @@ class CMFProjectBrowserDialogTest {
 		waitFor(() -> findWindow(CMFProjectBrowserDialog.class) == null ? Boolean.TRUE : null);
 		CMFTestApplication.flush();
 		assertEquals(name, onEdt(() -> include(page).getName()));
+	}
+
+	@Test
+	void browserReopensAfterAFileInThePageRootWasPicked() throws Exception {
+		CMFServiceInterfaceIncludes page = openIncludesPageWithNewInclude();
+		CMFProjectBrowserDialog dialog = openBrowser(page);
+		onEdt(() -> {
+			CMFProjectBrowser browser = (CMFProjectBrowser) dialog.getPageList().getPageByFullTitle("Includes");
+			dialog.getPageList().setCurrentPage(browser);
+			JTable table = field(browser, "mFileTable");
+			table.setRowSelectionInterval(row(table, "top.h"), row(table, "top.h"));
+			dialog.getOkButton().doClick();
+			return null;
+		});
+		waitFor(() -> "top.h".equals(include(page).getName()) ? Boolean.TRUE : null);
+		CMFProjectBrowserDialog again = openBrowser(page);
+		onEdt(() -> again.getCancelButton().doClick());
+		assertEquals("top.h", onEdt(() -> include(page).getName()));
 	}
 
 	private static CMFServiceInterfaceIncludes openIncludesPageWithNewInclude() throws Exception {

@@ -220,6 +220,10 @@ class CMFComponentEditorTest {
 		fixture("Codec");
 		CMFServiceComponentResource page = open(fixture("Picker"));
 		AbstractButton add = get(page, "mButtonAddComponent");
+		// The browser reopens in the folder picked last; start this pick from the page roots.
+		java.lang.reflect.Field last = CMFProjectBrowserDialog.class.getDeclaredField("sLastSelectedRelativePath");
+		last.setAccessible(true);
+		last.set(null, "");
 		SwingUtilities.invokeLater(() -> add.doClick());
 		CMFProjectBrowserDialog dialog = waitFor(() -> findWindow(CMFProjectBrowserDialog.class));
 		JTable files = waitFor(() -> find(dialog, CMFFileTableView.class, t -> t.getRowCount() > 0));

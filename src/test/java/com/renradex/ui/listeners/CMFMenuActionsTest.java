@@ -53,10 +53,22 @@ class CMFMenuActionsTest {
 
 	@AfterEach
 	void closeAll() throws Exception {
-		onEdt(() -> {
-			for (String name : mFrame.getDocumentPane().getDocumentNames()) {
-				mFrame.getDocumentPane().closeDocument(name);
+		closeEverything();
+	}
+
+	/**
+	 * Clicks Close All and answers No to every save prompt until no document is open.
+	 */
+	private void closeEverything() throws Exception {
+		SwingUtilities.invokeLater(() -> click("file.close_all"));
+		String no = UIManager.getString("OptionPane.noButtonText");
+		waitFor(() -> {
+			JDialog prompt = findWindow(JDialog.class);
+			AbstractButton button = prompt != null ? find(prompt, AbstractButton.class, b -> no.equals(b.getText())) : null;
+			if (button != null) {
+				button.doClick();
 			}
+			return mFrame.getDocumentPane().getDocumentNames().length == 0 ? Boolean.TRUE : null;
 		});
 	}
 
@@ -91,7 +103,7 @@ class CMFMenuActionsTest {
 	void closeAllClosesEveryDocument() throws Exception {
 		open(eDocumentType.DocumentServiceInterface);
 		open(eDocumentType.DocumentServiceComponent);
-		onEdt(() -> click("file.close_all"));
+		closeEverything();
 		assertEquals(0, onEdt(() -> mFrame.getDocumentPane().getDocumentNames().length));
 	}
 

@@ -251,14 +251,9 @@ class CMFMainWindowTest {
 	private static void settings(File delivery, String button) throws Exception {
 		clickLater(control("project.settings"));
 		CMFSettingsDialog dialog = waitFor(() -> findWindow(CMFSettingsDialog.class));
-		AbstractButton browse = waitFor(() -> {
-			Component field = find(dialog, JComponent.class, c -> "TDelivery".equals(c.getName()));
-			if (field == null) {
-				return null;
-			}
-			// the Browse button on the Delivery row
-			return find(dialog, AbstractButton.class, b -> Math.abs(b.getY() - field.getY()) < 5 && b.getParent() == field.getParent());
-		});
+		AbstractButton browse = waitFor(() -> find(dialog, AbstractButton.class, b -> "BDelivery".equals(b.getName())));
+		// each Browse button has its own mnemonic
+		assertEquals('B', onEdt(() -> find(dialog, AbstractButton.class, b -> "BSource".equals(b.getName())).getMnemonic()));
 		clickLater(browse);
 		choose(delivery);
 		onEdt(() -> find(dialog, AbstractButton.class, b -> button.equals(b.getText())).doClick());

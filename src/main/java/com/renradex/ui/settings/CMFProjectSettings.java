@@ -298,7 +298,7 @@ public class CMFProjectSettings extends AbstractDialogPage {
 		mTextDirSource.setName("TSource");
 
 		// ---- jButtonSource ----
-		jButtonSource.setText(CMFApplication.buttonText(jButtonInclude, "common.browse",null).toString());
+		jButtonSource.setText(CMFApplication.buttonText(jButtonSource, "common.browse",null).toString());
 		jButtonSource.setName("BSource");
 		jButtonSource.addActionListener(new ActionListener() {
 			@Override

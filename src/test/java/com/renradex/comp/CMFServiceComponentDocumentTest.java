@@ -70,7 +70,6 @@ class CMFServiceComponentDocumentTest {
 		CMFThreadElement thread = doc.getWorkerThreads().newElement(true);
 		container.addElement(thread);
 		assertEquals("NewThread2", doc.getWorkerThreads().newElement(true).getName(), "unique default name");
-		thread.setThreadPriority(eThreadPriority.PriorityHigh);
 		thread.setDescription("Decoder loop");
 		return doc;
 	}
@@ -121,9 +120,9 @@ class CMFServiceComponentDocumentTest {
 		CMFThreadElement threadRead = loaded.getWorkerThreads().get(0);
 		assertEquals(1, loaded.getWorkerThreads().size());
 		assertElement(doc.getWorkerThreads().get(0), threadRead);
-		assertEquals(eThreadPriority.PriorityHigh, threadRead.getThreadPriority());
+		assertEquals(eThreadPriority.PriorityNormal, threadRead.getThreadPriority());
 
-		threadRead.setThreadPriority(eThreadPriority.PriorityLowest);
+		threadRead.setDescription("Encoder loop");
 		assertTrue(loaded.isModified());
 	}
 

@@ -22,6 +22,7 @@ import com.renradex.util.CMFResourceItem;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +36,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -77,7 +79,7 @@ class CMFMainWindowTest {
 	}
 
 	/** The first component of the class in a showing dialog. */
-	private static <T extends Component> T inDialog(Class<T> type) {
+	static <T extends Component> T inDialog(Class<T> type) {
 		for (java.awt.Window window : java.awt.Window.getWindows()) {
 			T found = window instanceof Dialog && window.isShowing() ? find(window, type, c -> true) : null;
 			if (found != null) {
@@ -88,7 +90,7 @@ class CMFMainWindowTest {
 	}
 
 	/** Waits for the file chooser, picks the file and approves it. */
-	private static void choose(File file) throws Exception {
+	static void choose(File file) throws Exception {
 		JFileChooser chooser = waitFor(() -> inDialog(JFileChooser.class));
 		onEdt(() -> {
 			chooser.setSelectedFile(file);
@@ -281,5 +283,18 @@ class CMFMainWindowTest {
 		}));
 		settings(other, "Cancel");
 		assertEquals(delivery.getAbsolutePath(), CMFApplication.sApp.getCurrentWorkspace().getDelivery());
+
+		// a folder typed into the field, without Browse, is saved on OK too
+		clickLater(control("project.settings"));
+		CMFSettingsDialog dialog = waitFor(() -> findWindow(CMFSettingsDialog.class));
+		JTextField field = waitFor(() -> find(dialog, JTextField.class, f -> "TDelivery".equals(f.getName())));
+		onEdt(() -> {
+			field.setText(other.getAbsolutePath().substring(1));
+			field.setCaretPosition(0);
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '/'));
+			find(dialog, AbstractButton.class, b -> "OK".equals(b.getText())).doClick();
+		});
+		flush();
+		assertTrue(Files.readString(new File(GMFGlobals.getOptionsFile()).toPath()).contains("<Delivery>" + other.getAbsolutePath() + "</Delivery>"));
 	}
 }

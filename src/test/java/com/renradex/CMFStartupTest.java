@@ -1,6 +1,7 @@
 package com.renradex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +16,10 @@ import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +58,31 @@ class CMFStartupTest {
 		});
 		assertNull(workspaces.getDefaultWorkspace());
 		workspaces.setDefaultWorkspace(workspaces.getActiveWorkspace());
+	}
+
+	@Test
+	void textTypedIntoTheChooserIsNoSelectionAndBrowseStillSelectsAFolder() throws Exception {
+		CMFTestApplication.start();
+		CMFWorkspaceChooser chooser = CMFTestApplication.onEdt(() -> {
+			CMFWorkspaceChooser dialog = new CMFWorkspaceChooser(null, false);
+			dialog.setVisible(true);
+			return dialog;
+		});
+		AbstractButton ok = CMFTestApplication.find(chooser, AbstractButton.class, b -> "OK".equals(b.getText()));
+		CMFTestApplication.onEdt(() -> {
+			JTextField editor = (JTextField) CMFTestApplication.find(chooser, JComboBox.class, c -> true).getEditor().getEditorComponent();
+			editor.setText("typed");
+			editor.postActionEvent();
+		});
+		assertNull(chooser.getActiveWorkspace());
+		assertFalse(ok.isEnabled());
+		File folder = new File(CMFTestApplication.sHome, "browsed");
+		folder.mkdirs();
+		SwingUtilities.invokeLater(CMFTestApplication.find(chooser, AbstractButton.class, b -> "Browse...".equals(b.getText()))::doClick);
+		CMFMainWindowTest.choose(folder);
+		assertEquals(folder.getAbsolutePath(), chooser.getActiveWorkspace().getName());
+		assertTrue(ok.isEnabled());
+		CMFTestApplication.onEdt(chooser::dispose);
 	}
 
 	@Test

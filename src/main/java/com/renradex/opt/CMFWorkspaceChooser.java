@@ -131,9 +131,9 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
     public CMFWorkspace getActiveWorkspace()
     {
         // This is the combo box selection. It can differ from the list's active workspace until OK
-        // is pressed.
+        // is pressed. Text typed into the editable combo box is a String and counts as no selection.
         Object obj = mWorkspaceList.getSelectedItem();
-        return ((obj != null) ? (CMFWorkspace) obj : null);
+        return ((obj instanceof CMFWorkspace) ? (CMFWorkspace) obj : null);
     }
 
     //////////////////////////////////////////////////////////////////////////
@@ -421,7 +421,7 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
      */
     private void mOKButtonActionPerformed(java.awt.event.ActionEvent evt)
     {       
-        CMFWorkspace active = (CMFWorkspace) mWorkspaceList.getSelectedItem();
+        CMFWorkspace active = getActiveWorkspace();
         if (active != null)
         {
             // update if new workspace added.
@@ -528,7 +528,7 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
         if (evt.getSource() == mSetDefault)
         {
             // set up default 
-            IMFOption defOption = (IMFOption)mWorkspaceList.getSelectedItem();
+            IMFOption defOption = getActiveWorkspace();
             if (defOption != null)
                 getWorkspaces().setDefaultWorkspace(evt.getStateChange() == java.awt.event.ItemEvent.SELECTED ? (CMFWorkspace)defOption : null);
         }
@@ -540,7 +540,7 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
      */
     private void onDescriptionChanged(java.awt.event.KeyEvent evt)
     {
-        CMFWorkspace selected = (CMFWorkspace)mWorkspaceList.getSelectedItem();
+        CMFWorkspace selected = getActiveWorkspace();
         if (selected != null)
             selected.setDescription(mWorkspaceDescription.getText());
     }

@@ -241,7 +241,7 @@ public class CMFProjectSettings extends AbstractDialogPage {
 		// ---- jButtonRoot ----
 		jButtonRoot.setText(CMFApplication.buttonText(jButtonRoot, "common.browse", null).toString());
 		jButtonRoot.setName("BProjectRoot");
-		// Each browse button writes its choice into the workspace straight away, not on Apply.
+		// Each browse button shows its choice in the field; saveSettings writes it on Apply or OK.
 		jButtonRoot.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent evt) {
@@ -284,13 +284,19 @@ public class CMFProjectSettings extends AbstractDialogPage {
 		mTextDescription.setTabSize(4);
 		mTextDescription.setText(getWSDescription());
 		mTextDescription.setName("TDescription");
-		// Every typed key can enable Apply, and only the description text is read back on save.
-		mTextDescription.addKeyListener(new KeyAdapter() {
+		// Every typed key in the description or a folder field can enable Apply; saveSettings reads
+		// them all back.
+		KeyAdapter changeListener = new KeyAdapter() {
 			@Override
 			public void keyTyped(KeyEvent evt) {
 				onDescriptionChanged(evt);
 			}
-		});
+		};
+		mTextDescription.addKeyListener(changeListener);
+		mTextDirRoot.addKeyListener(changeListener);
+		mTextDirSource.addKeyListener(changeListener);
+		mTextDirInclude.addKeyListener(changeListener);
+		mTextDirDelivery.addKeyListener(changeListener);
 		jScrollPane1.setViewportView(mTextDescription);
 
 		// ---- mTextDirSource ----

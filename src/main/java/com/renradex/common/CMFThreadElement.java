@@ -42,6 +42,14 @@ public class CMFThreadElement extends CMFAbstractElement {
 		return mPriority;
 	}
 
+	/**
+	 * Sets the priority of the thread.
+	 * @param priority	The priority; null sets normal priority.
+	 */
+	public void setThreadPriority(eThreadPriority priority) {
+		mPriority = priority == null ? eThreadPriority.PriorityNormal : priority;
+	}
+
 	@Override
 	protected String getXmlTag() {
 		return "Thread";

@@ -3,12 +3,24 @@ package com.renradex.ui.comp;
 import com.renradex.CMFApplication;
 import com.renradex.IMFElement;
 import com.renradex.IMFElementContainer;
+import com.renradex.common.CMFRequestedNamedService;
+import com.renradex.common.CMFRequestedServiceElement;
+import com.renradex.common.CMFThreadElement;
 import com.renradex.comp.CMFServiceComponentDocument;
+import com.renradex.util.CMFAbstractTypeConverter;
+import com.renradex.util.CMFContextConverter;
 import com.renradex.util.CMFDataTreeTable;
 import com.renradex.util.CMFDataTreeTableModel;
 import com.renradex.util.IMFElementData;
+import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.converter.ObjectConverterManager;
 import com.jidesoft.grid.ExpandableRow;
+import com.jidesoft.grid.ListComboBoxCellEditor;
 import com.jidesoft.grid.Row;
+
+import javax.swing.CellEditor;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 
 /**
  * Component resource tree view table, that shows component resources, such as
@@ -134,8 +146,85 @@ public class CMFComponentResourceTable extends CMFDataTreeTable {
     public static final int COLUMN_COUNT = 5;
     private final CMFServiceComponentDocument mDocument;
 
+    /**
+     * Editor of the used flag and of the thread priority, which share the ElemUsed context. It
+     * offers true and false for a named or required service, the priorities for a worker thread,
+     * and writes the choice to the selected element when editing stops.
+     */
+    private static class CMFUsedPriorityConverter extends CMFAbstractTypeConverter {
+
+        @Override
+        public CellEditor create() {
+            CMFServiceComponentResource tab = CMFServiceComponentResource.getCurrentComponentTab();
+            IMFElement element = tab != null ? tab.getCurrentElement() : null;
+            ListComboBoxCellEditor result = new ListComboBoxCellEditor();
+            result.setPossibleValues(element instanceof CMFThreadElement ? CMFThreadElement.eThreadPriority.values() : new Object[] {Boolean.TRUE, Boolean.FALSE});
+            result.addCellEditorListener(new CellEditorListener() {
+                @Override
+                public void editingStopped(ChangeEvent e) {
+                    Object value = result.getCellEditorValue();
+                    if (element instanceof CMFThreadElement) {
+                        ((CMFThreadElement) element).setThreadPriority((CMFThreadElement.eThreadPriority) value);
+                    } else if (element instanceof CMFRequestedNamedService) {
+                        ((CMFRequestedNamedService) element).setUsed(Boolean.TRUE.equals(value));
+                    } else if (element instanceof CMFRequestedServiceElement) {
+                        ((CMFRequestedServiceElement) element).setUsed(Boolean.TRUE.equals(value));
+                    }
+                    if (tab != null) {
+                        tab.dataDetailChanged();
+                    }
+                }
+
+                @Override
+                public void editingCanceled(ChangeEvent e) {
+                }
+            });
+            initializeCellEditor(result, element);
+            return result;
+        }
+
+        /** The edited element is the selected one, so no element list is needed. */
+        @Override
+        protected IMFElementContainer getElementContainer() {
+            return null;
+        }
+
+        @Override
+        public String toString(Object object, ConverterContext context) {
+            return ObjectConverterManager.toString(object);
+        }
+
+        @Override
+        public boolean supportToString(Object object, ConverterContext context) {
+            return true;
+        }
+
+        @Override
+        public Object fromString(String string, ConverterContext context) {
+            return null;
+        }
+
+        @Override
+        public boolean supportFromString(String string, ConverterContext context) {
+            return false;
+        }
+    }
+
+    /** The converter of the used and priority cells, registered once for every table. */
+    private static final CMFUsedPriorityConverter sConverterUsed = new CMFUsedPriorityConverter();
+
+    /** The flag indicates whether the cell editors are registered. */
+    private static boolean sIsRegistered = false;
+
     public CMFComponentResourceTable(CMFServiceComponentDocument document) {
         mDocument = document;
+        // The cells report Boolean or the priority class as their class, so the converter is
+        // registered under both.
+        if (!sIsRegistered) {
+            CMFContextConverter.registerElementUsedEditor(Boolean.class, sConverterUsed, null);
+            CMFContextConverter.registerElementUsedEditor(CMFThreadElement.eThreadPriority.class, sConverterUsed, null);
+            sIsRegistered = true;
+        }
         setModel(new CMFDataTreeTableModel(null, COLUMN_NAMES) {
             private static final long serialVersionUID = 1L;
 

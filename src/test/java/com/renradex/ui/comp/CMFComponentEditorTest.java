@@ -17,11 +17,13 @@ import com.renradex.CMFTestApplication;
 import com.renradex.IMFElement;
 import com.renradex.common.CMFRequestedComponent;
 import com.renradex.common.CMFRequestedNamedService;
+import com.renradex.common.CMFThreadElement;
 import com.renradex.comp.CMFServiceComponentDocument;
 import com.renradex.ui.CMFProjectBrowserDialog;
 import com.renradex.util.CMFDeprecatePanel;
 import com.renradex.util.CMFFileTableView;
 import com.jidesoft.grid.ExpandableRow;
+import com.jidesoft.grid.ListComboBoxCellEditor;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -255,15 +257,29 @@ class CMFComponentEditorTest {
 		assertEquals(target.getPath(), CMFApplication.sApp.getMainFrame().getActiveDocument().getFullPath());
 	}
 
+	/** Edits the cell of the element's row with its editor, as a double click does, and picks the value. */
+	private static void edit(CMFComponentResourceTable table, IMFElement element, int column, Object value) throws Exception {
+		onEdt(() -> {
+			table.selectElement(element);
+			assertTrue(table.editCellAt(table.getSelectedRow(), column));
+			((ListComboBoxCellEditor) table.getCellEditor()).getComboBox().setSelectedItem(value);
+			assertEquals(value, table.getValueAt(table.getSelectedRow(), column));
+			return null;
+		});
+	}
+
 	@Test
-	void usedFlagOfANamedServiceIsTheModelFlag() throws Exception {
+	void usedAndPriorityCellsAreEditedInTheTableAndKept() throws Exception {
 		CMFServiceComponentResource page = open(fixture("Used"));
+		CMFServiceComponentDocument doc = page.getDocument();
 		CMFComponentResourceTable table = table(page);
 		onEdt(() -> ((ExpandableRow) table.getRowAt(4)).setExpanded(true));
-		CMFNodeRoledService row = (CMFNodeRoledService) table.getRowAt(5);
-		assertEquals(Boolean.TRUE, row.getValueAt(CMFComponentResourceTable.COLUMN_USED));
-		onEdt(() -> row.setUsed(false));
-		assertFalse(saveAndReload(page.getDocument()).getRequiredServices().get(0).get(0).isInUse());
+		edit(table, doc.getRequiredServices().get(0).get(0), CMFComponentResourceTable.COLUMN_USED, Boolean.FALSE);
+		assertTrue(doc.isModified());
+		edit(table, doc.getWorkerThreads().get(0), CMFComponentResourceTable.COLUMN_DETAILS, CMFThreadElement.eThreadPriority.PriorityHigh);
+		CMFServiceComponentDocument saved = saveAndReload(doc);
+		assertFalse(saved.getRequiredServices().get(0).get(0).isInUse());
+		assertEquals(CMFThreadElement.eThreadPriority.PriorityHigh, saved.getWorkerThreads().get(0).getThreadPriority());
 	}
 
 	@Test

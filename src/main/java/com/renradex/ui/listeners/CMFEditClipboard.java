@@ -3,6 +3,7 @@ package com.renradex.ui.listeners;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -29,6 +30,9 @@ public class CMFEditClipboard extends AbstractAction {
 		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
 		if (owner != null) {
 			mTransferAction.actionPerformed(new ActionEvent(owner, e.getID(), e.getActionCommand()));
+			// The fields store their text when a key is released, so a key release follows, as it
+			// does after the same keys on the keyboard.
+			owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_RELEASED, e.getWhen(), 0, KeyEvent.VK_UNDEFINED, KeyEvent.CHAR_UNDEFINED));
 		}
 	}
 

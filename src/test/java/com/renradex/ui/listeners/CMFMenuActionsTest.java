@@ -108,28 +108,22 @@ class CMFMenuActionsTest {
 	}
 
 	@Test
-	void copyPutsSelectionOnClipboard() throws Exception {
-		JTextArea text = focusText("copied");
-		onEdt(() -> click("edit.copy"));
-		assertEquals("copied", clipboard());
-		assertEquals("copied", onEdt(() -> text.getText()));
-	}
-
-	@Test
-	void cutMovesSelectionToClipboard() throws Exception {
-		JTextArea text = focusText("cut");
-		onEdt(() -> click("edit.cut"));
-		assertEquals("cut", clipboard());
-		assertEquals("", onEdt(() -> text.getText()));
-	}
-
-	@Test
-	void pasteInsertsClipboardText() throws Exception {
+	void cutCopyAndPasteReachTheDocument() throws Exception {
 		JTextArea text = focusText("old");
+		CMFSIOverview overview = onEdt(() -> ((CMFServiceInterfaceDocument) mFrame.getActiveDocument()).getDocumentOverview());
 		onEdt(() -> click("edit.copy"));
-		onEdt(() -> text.setText(""));
-		onEdt(() -> click("edit.paste"));
-		assertEquals("old", onEdt(() -> text.getText()));
+		assertEquals("old", clipboard());
+		onEdt(() -> {
+			text.setCaretPosition(3);
+			click("edit.paste");
+		});
+		assertEquals("oldold", overview.getDescription());
+		onEdt(() -> {
+			text.selectAll();
+			click("edit.cut");
+		});
+		assertEquals("oldold", clipboard());
+		assertEquals("", overview.getDescription());
 	}
 
 	@Test

@@ -45,11 +45,6 @@ public class SortableTreeTableModel<T extends Row> extends AbstractTableModel {
 		return rowIndex >= 0 && rowIndex < _viewRows.size() ? (T) _viewRows.get(rowIndex) : null;
 	}
 
-	/** Sorts the rows ascending by the given column. */
-	public void sortColumn(int column) {
-		sortColumn(column, true);
-	}
-
 	/** Sorts the rows by the given column in the given direction. */
 	public void sortColumn(int column, boolean ascending) {
 		_sortColumn = column;

@@ -74,15 +74,6 @@ public class CMFLogger {
 		log(LOG_ERROR, Level.SEVERE, msg, null);
 	}
 
-	/**
-	 * Logs an error with its cause.
-	 * @param msg	The message.
-	 * @param cause	The cause of the error.
-	 */
-	public void err(String msg, Throwable cause) {
-		log(LOG_ERROR, Level.SEVERE, msg, cause);
-	}
-
 	private void log(int mode, Level level, String msg, Throwable cause) {
 		if ((sDebugMode & mode) != 0) {
 			mLogger.log(level, msg, cause);

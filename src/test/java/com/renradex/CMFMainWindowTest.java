@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jidesoft.docking.DockableFrame;
+import com.jidesoft.status.ButtonStatusBarItem;
 import com.jidesoft.document.DocumentComponent;
 import com.jidesoft.swing.JideTabbedPane;
 import com.renradex.ui.CMFResourceView;
@@ -168,24 +169,37 @@ class CMFMainWindowTest {
 	}
 
 	@Test
-	void closingAModifiedDocumentAsksToSave() throws Exception {
+	void fileCloseAsksToSaveAModifiedDocument() throws Exception {
 		CMFAbstractDocument doc = newDocument("file.new.service_interface").getDocument();
 		String name = doc.getFullPath();
 		doc.setName("Changed");
-		SwingUtilities.invokeLater(() -> sFrame.closeDocument(doc));
+		clickLater(control("file.close"));
 		answer("Cancel");
 		assertTrue(onEdt(() -> sFrame.isDocumentOpened(name)));
-		SwingUtilities.invokeLater(() -> sFrame.closeDocument(doc));
+		clickLater(control("file.close"));
 		answer("Yes");
 		assertFalse(onEdt(() -> sFrame.isDocumentOpened(name)));
 		assertEquals("Changed", CMFDocumentFactory.createDocument(name).getName());
 
 		CMFAbstractDocument other = newDocument("file.new.service_interface").getDocument();
 		other.setName("Dropped");
-		SwingUtilities.invokeLater(() -> sFrame.closeDocument(other));
+		clickLater(control("file.close"));
 		answer("No");
 		assertFalse(onEdt(() -> sFrame.isDocumentOpened(other.getFullPath())));
 		assertFalse(new File(other.getFullPath()).exists());
+	}
+
+	@Test
+	void theStatusBarSaveItemSavesTheChangedDocument() throws Exception {
+		CMFAbstractDocument saved = CMFDocumentFactory.createDocument(CMFAbstractDocument.eDocumentType.DocumentServiceInterface, CMFTestApplication.sWorkspace.getPath(), "src");
+		assertTrue(saved.saveDocument(null));
+		CMFAbstractDocument doc = onEdt(() -> {
+			sFrame.openDocument(saved.getFullPath());
+			return sFrame.getActiveDocument();
+		});
+		doc.setName("StatusSaved");
+		onEdt(() -> find(find(sFrame, ButtonStatusBarItem.class, b -> true), AbstractButton.class, b -> true).doClick());
+		assertEquals("StatusSaved", CMFDocumentFactory.createDocument(saved.getFullPath()).getName());
 	}
 
 	@Test

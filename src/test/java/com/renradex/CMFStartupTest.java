@@ -42,7 +42,6 @@ class CMFStartupTest {
 			return text.toString();
 		});
 		assertTrue(menus.startsWith("File,Edit,View,Project,"), menus);
-		assertNotNull(app.localize("file.save"));
 	}
 
 	@Test

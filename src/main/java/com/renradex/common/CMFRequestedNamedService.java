@@ -30,15 +30,7 @@ public class CMFRequestedNamedService extends CMFAbstractDataContainer<CMFReques
 	}
 
 	/**
-	 * Returns true if the named service is used; the same state as {@link #isInUse()}.
-	 * @return The used flag.
-	 */
-	public boolean isUsed() {
-		return mUsed;
-	}
-
-	/**
-	 * Returns true if the named service is used; the same state as {@link #isUsed()}.
+	 * Returns true if the named service is used.
 	 * @return The used flag.
 	 */
 	public boolean isInUse() {

@@ -108,7 +108,7 @@ class CMFServiceComponentDocumentTest {
 		assertEquals(1, compRead.size());
 		CMFRequestedNamedService namedRead = compRead.getNamedServiceList().get(0);
 		assertElement(comp.get(0), namedRead);
-		assertTrue(namedRead.isInUse() && namedRead.isUsed());
+		assertTrue(namedRead.isInUse());
 		assertSame(compRead, namedRead.getParent());
 		CMFRequestedServiceElement used = comp.get(0).get(0);
 		CMFRequestedServiceElement usedRead = namedRead.get(0);

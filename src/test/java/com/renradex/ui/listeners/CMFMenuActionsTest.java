@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The File and Edit menu items Save All, Close, Close All, Exit, Cut, Copy and Paste, each clicked
+ * The File and Edit menu items Save All, Close All, Exit, Cut, Copy and Paste, each clicked
  * through the control registered under its key.
  */
 class CMFMenuActionsTest {
@@ -80,23 +80,6 @@ class CMFMenuActionsTest {
 		onEdt(() -> click("file.save_all"));
 		assertTrue(si.isFile() && comp.isFile());
 		assertEquals(comp.getPath(), onEdt(() -> mFrame.getActiveDocument().getFullPath()));
-	}
-
-	@Test
-	void closeAsksToSaveModifiedDocument() throws Exception {
-		File si = open(eDocumentType.DocumentServiceInterface);
-		CMFSIOverview overview = onEdt(() -> ((CMFServiceInterfaceDocument) mFrame.getActiveDocument()).getDocumentOverview());
-		onEdt(() -> overview.setDescription("changed"));
-		try {
-			SwingUtilities.invokeLater(() -> click("file.close"));
-			JDialog prompt = waitFor(() -> findWindow(JDialog.class));
-			onEdt(() -> find(prompt, AbstractButton.class, b -> UIManager.getString("OptionPane.noButtonText").equals(b.getText())).doClick());
-			waitFor(() -> mFrame.isDocumentOpened(si.getPath()) ? null : Boolean.TRUE);
-		} finally {
-			// Unmodified again, so closing after a failure shows no prompt that would block.
-			onEdt(() -> overview.setDescription(""));
-		}
-		assertFalse(Files.readString(si.toPath()).contains("changed"));
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class CMFDataTableModel extends DefaultContextSensitiveTableModel {
 		mDataContainer = container;
 				
 		if ( columns != null ) {
-			setColumnCount( columns.length );
+			setColumnCount( 0 );
 			for ( int i = 0; i < columns.length; ++i ) {
 				addColumn( columns[i] );
 			}
@@ -72,7 +72,7 @@ public class CMFDataTableModel extends DefaultContextSensitiveTableModel {
 	public void setColumns(String[] columns){
 		// A null array leaves the columns as they are and skips refresh.
 		if(columns != null){
-			setColumnCount(columns.length);
+			setColumnCount(0);
 			for(int i=0; i < columns.length; ++i){
 				addColumn(columns[i]);
 			}

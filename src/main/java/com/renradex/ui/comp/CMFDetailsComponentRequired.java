@@ -10,6 +10,7 @@ import com.renradex.util.CMFDataTable;
 import com.renradex.util.CMFDataTableModel;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.converter.ObjectConverter;
+import com.jidesoft.converter.ObjectConverterManager;
 import com.jidesoft.grid.BooleanCheckBoxCellEditor;
 import com.jidesoft.grid.EditorContext;
 
@@ -94,7 +95,9 @@ public class CMFDetailsComponentRequired extends JPanel {
 
         public CMFRoleNamesModel(IMFElementContainer dataContainer) {
             // Header entries are picked by the column constants, so the header order follows them.
-            super(new String[]{sColumnNames[COLUM_ROLE_NAMES], sColumnNames[COLUM_DETAILS], sColumnNames[COLUMN_USED]}, dataContainer);
+            super(new String[]{CMFApplication.sApp.localize(sColumnNames[COLUM_ROLE_NAMES]),
+                    CMFApplication.sApp.localize(sColumnNames[COLUM_DETAILS]),
+                    CMFApplication.sApp.localize(sColumnNames[COLUMN_USED])}, dataContainer);
         }
 
         /**
@@ -214,6 +217,7 @@ public class CMFDetailsComponentRequired extends JPanel {
          * @param namedService The named service that has been changed.
          */
         protected void onNamedServiceUpdated(CMFRequestedNamedService namedService) {
+            mParent.dataDetailChanged();
         }
     }
 
@@ -244,6 +248,7 @@ public class CMFDetailsComponentRequired extends JPanel {
     public CMFDetailsComponentRequired(CMFServiceComponentResource parent, CMFServiceComponentDocument document) {
         mParent = parent;
         mDocument = document;
+        ObjectConverterManager.registerConverter(Boolean.class, new CMFDeprecateConverter(), CMFDeprecateConverter.CONTEXT);
 
         // Must run after mParent is assigned: initComponents reads the parent's current element to
         // fill the location text and to build the table model.
@@ -406,5 +411,6 @@ public class CMFDetailsComponentRequired extends JPanel {
     }
     
     private void onButtonOpenTargetClicked(ActionEvent evt) {
+        mParent.mButtonOpenTargetClicked(evt);
     }
 }

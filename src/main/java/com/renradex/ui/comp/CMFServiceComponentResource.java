@@ -78,7 +78,8 @@ public class CMFServiceComponentResource extends JPanel {
 
 	private CMFServiceComponentDocument mDocument;
 	private IMFElement mCurrentElement;
-	private final Component mDetailComponent;
+	private Component mDetailComponent;
+	private CMFDetailsComponentRequired mComponentDetails;
 	private final CMFDeprecatePanel mPanelDeprecate;
 
 	/** Argument constructor */
@@ -184,7 +185,26 @@ public class CMFServiceComponentResource extends JPanel {
 			mTextDescription.setEnabled(false);
 			mTextDescription.setText("");
 		}
+		updateDetails();
 		updateUI();
+	}
+
+	/** Shows the details of a selected requested component, and the placeholder for any other selection. */
+	private void updateDetails() {
+		Component details = mLabelDummy;
+		if (mCurrentElement instanceof CMFRequestedComponent) {
+			// The panel is created once, on first use, and then shows every selected component.
+			if (mComponentDetails == null) {
+				mComponentDetails = new CMFDetailsComponentRequired(this, mDocument);
+			}
+			mComponentDetails.setComponent((CMFRequestedComponent) mCurrentElement);
+			mComponentDetails.updateData();
+			details = mComponentDetails;
+		}
+		if (details != mDetailComponent) {
+			((GroupLayout) mPanelDetails.getLayout()).replace(mDetailComponent, details);
+			mDetailComponent = details;
+		}
 	}
 
 	protected void updateButtons() {
@@ -758,7 +778,7 @@ public class CMFServiceComponentResource extends JPanel {
 	private void mButtonSynchronizeClicked(ActionEvent evt) {
 	}
 
-	private void mButtonOpenTargetClicked(ActionEvent evt) {
+	void mButtonOpenTargetClicked(ActionEvent evt) {
 		CMFRequestedComponent target = (CMFRequestedComponent) getDataTable().getSelectedElement(CMFRequestedComponent.class);
 		if (target != null) {
 			CMFApplication.sApp.getMainFrame().openDocument(CMFUtilities.getResourceRoot(target.getLocation()), target.getLocation());

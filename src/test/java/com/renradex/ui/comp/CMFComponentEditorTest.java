@@ -34,6 +34,7 @@ import java.nio.file.Path;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -255,6 +256,30 @@ class CMFComponentEditorTest {
 		onEdt(() -> table.selectElement(page.getDocument().getRequiredServices().get(0).get(0)));
 		click(page, "mButtonOpenTarget");
 		assertEquals(target.getPath(), CMFApplication.sApp.getMainFrame().getActiveDocument().getFullPath());
+	}
+
+	@Test
+	void aSelectedComponentShowsItsDetailsWhereUsedIsTickedAndKept() throws Exception {
+		CMFServiceComponentResource page = open(fixture("Details"));
+		CMFServiceComponentDocument doc = page.getDocument();
+		CMFRequestedComponent comp = doc.getRequiredServices().get(0);
+		comp.get(0).setUsed(false);
+		onEdt(() -> table(page).selectElement(comp));
+		CMFDetailsComponentRequired details = get(page, "mDetailComponent");
+		JTextField location = get(details, "mTextTargetLocation");
+		JTable roles = get(details, "mTableRoleNames");
+		assertEquals("Codec.siml", location.getText());
+		assertEquals(1, roles.getRowCount());
+		assertEquals(3, roles.getColumnCount());
+		onEdt(() -> {
+			assertTrue(roles.editCellAt(0, 2));
+			((JCheckBox) roles.getEditorComponent()).doClick();
+			return null;
+		});
+		assertTrue(comp.get(0).isInUse());
+		assertTrue(saveAndReload(doc).getRequiredServices().get(0).get(0).isInUse());
+		onEdt(() -> table(page).selectElement(doc.getWorkerThreads().get(0)));
+		assertSame(get(page, "mLabelDummy"), get(page, "mDetailComponent"));
 	}
 
 	/** Edits the cell of the element's row with its editor, as a double click does, and picks the value. */

@@ -132,7 +132,8 @@ public class CMFDetailsComponentRequired extends JPanel {
 
             switch (columnIndex) {
                 case COLUM_ROLE_NAMES :
-                    return namedService.getName();
+                    // The named service itself, as CMFDataTable reads column 0; it shows its name.
+                    return namedService;
                 case COLUM_DETAILS :
                     // Returned as Boolean so that CMFDeprecateConverter renders it as the
                     // deprecated text or as empty text.

@@ -33,6 +33,7 @@ import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -272,6 +273,8 @@ class CMFComponentEditorTest {
 		assertEquals(1, roles.getRowCount());
 		assertEquals(3, roles.getColumnCount());
 		onEdt(() -> {
+			roles.setRowSelectionInterval(0, 0);
+			assertEquals(comp.get(0).getName(), ((JLabel) roles.prepareRenderer(roles.getCellRenderer(0, 0), 0, 0)).getText());
 			assertTrue(roles.editCellAt(0, 2));
 			((JCheckBox) roles.getEditorComponent()).doClick();
 			return null;

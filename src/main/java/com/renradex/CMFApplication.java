@@ -171,7 +171,7 @@ public class CMFApplication extends JApplet {
 
 		menu.setText(item.itemName);
 		if (item.mnemonic != 0) {
-			menu.setMnemonic(item.mnemonic);
+			menu.setMnemonic((char) item.mnemonic);
 		}
 		if (item.index != -1) {
 			menu.setDisplayedMnemonicIndex(item.index);
@@ -224,7 +224,7 @@ public class CMFApplication extends JApplet {
 		String				strLocalized= (localizeKey != null) ? sApp.localize(localizeKey) : null;
 		CMFLocalizedItem	item		= (strLocalized != null) ? normalize(strLocalized) : sEmptyItem;
 		if (item.mnemonic != 0) {
-			button.setMnemonic(item.mnemonic);
+			button.setMnemonic((char) item.mnemonic);
 		}
 
 		if (iconPath != null && !iconPath.isEmpty()) {
@@ -320,7 +320,12 @@ public class CMFApplication extends JApplet {
 	 */
 	private void loadDefaultSettings(String language, String localize) {
 		try {
-			mUserLanguage.load(this.getClass().getClassLoader().getResourceAsStream(localize));
+			try (InputStream stream = this.getClass().getClassLoader().getResourceAsStream(localize)) {
+				if (stream == null) {
+					throw new IOException("Resource not found: " + localize);
+				}
+				mUserLanguage.load(stream);
+			}
 			sLog.info("loaded property file " + localize + " of language " + language + ". There are " + mUserLanguage.size() + " entries in the list");
 			mLanguage = language;
 		} catch (IOException ex) {
@@ -345,15 +350,16 @@ public class CMFApplication extends JApplet {
 		String	defaultLanugage	= "";
 		try {
 			// load available languages and set default language and localization settings.
-			mPropLanguages.load(this.getClass().getClassLoader().getResourceAsStream("localize/languages.properties"));
+			try (InputStream langStream = this.getClass().getClassLoader().getResourceAsStream("localize/languages.properties")) {
+				mPropLanguages.load(langStream);
+			}
 				
 			// The language comes from the user setting first, then this key, then the current
 			// mLanguage ("en_us").
 			defaultLanugage		= mPropLanguages.getProperty("default.langauge"	, mLanguage);
 			defaulLocalize	= "localize/" + mPropLanguages.getProperty("default.localization") + ".properties";
 			// try to load user defined settings and language. Language load settings if found.
-			try {
-				InputStream stream = this.getClass().getClassLoader().getResourceAsStream(CMFUserSettings.PROPERTY_USER_SETTING);
+			try (InputStream stream = this.getClass().getClassLoader().getResourceAsStream(CMFUserSettings.PROPERTY_USER_SETTING)) {
 				if (stream != null) {
 					mUserPropRead.load(stream);
 	
@@ -364,8 +370,11 @@ public class CMFApplication extends JApplet {
 					String localize = "localize/localize." + mLanguage;
 	
 					// try to load localized setting file
-					try {
-						mUserLanguage.load(this.getClass().getClassLoader().getResourceAsStream(localize));
+					try (InputStream locStream = this.getClass().getClassLoader().getResourceAsStream(localize)) {
+						if (locStream == null) {
+							throw new IOException("Resource not found: " + localize);
+						}
+						mUserLanguage.load(locStream);
 	
 					} catch (IOException ex) {
 						// failed with language setting file, load default
@@ -449,7 +458,7 @@ public class CMFApplication extends JApplet {
 		if (workspaces == null || workspaces.getDefaultWorkspace() == null) {
 			CMFWorkspaceChooser ws = new CMFWorkspaceChooser(mMainFrame, true);
 			// position the dialog on screen
-			ws.setLocation( Toolkit.getDefaultToolkit().getScreenSize().width/3 - this.getWidth()/2, Toolkit.getDefaultToolkit().getScreenSize().height/3 - this.getHeight()/2);
+			ws.setLocation( Toolkit.getDefaultToolkit().getScreenSize().width/3 - ws.getWidth()/2, Toolkit.getDefaultToolkit().getScreenSize().height/3 - ws.getHeight()/2);
 			ws.setAlwaysOnTop(false);
 			ws.setVisible(true);
 			// Options are saved and startup continues only when the chooser reports status 1.

@@ -251,7 +251,7 @@ public class CMFDocumentPane extends DocumentPane {
 		// afterwards.
 		DocumentComponent document = getDocument(oldName);
 		super.renameDocument(oldName, newName);
-		if (document == null || document instanceof IMFDocumentView) {
+		if (document == getActiveDocument() && document instanceof IMFDocumentView) {
 			CMFApplication.sApp.getMainFrame().setTitle((IMFDocumentView)document);
 		}
 	}

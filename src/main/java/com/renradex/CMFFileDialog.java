@@ -59,9 +59,9 @@ public class CMFFileDialog extends JFileChooser {
 			if (!CMFUtilities.extractFileName(currentPath).isEmpty()) {
 				setSelectedFile(new File(currentPath));
 			}
-			// The open/save bit is cleared so only mode bits reach the checks below. If none
+			// The open and save bits are cleared so only mode bits reach the checks below. If none
 			// match, JFileChooser keeps its default mode.
-			dialogType &= ~DLG_SAVE; 
+			dialogType &= ~(DLG_SAVE | DLG_OPEN); 
 		} else if ((dialogType & DLG_OPEN) != 0) {
 			setDialogType(JFileChooser.OPEN_DIALOG);
 			setCurrentDirectory(new File(!currentPath.isEmpty() ? CMFUtilities.getFileFolder(currentPath) : CMFUtilities.getCurrentFolder()));

@@ -3,6 +3,7 @@ package com.renradex;
 import com.jidesoft.icons.IconsFactory;
 import com.jidesoft.icons.JideIconsFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -120,12 +121,10 @@ public class CMFIconFactory {
 					stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(resourceName);
 				}
 				
-				// A missing stream or one reporting zero available bytes leaves result null, so
+				// A missing stream or an empty resource leaves result null, so
 				// the library fallbacks below still run.
-				int length = stream != null ? stream.available() : 0;
-				byte[] data  = length > 0 ? new byte[length] : null;
-				if (data != null) {
-					stream.read(data);
+				byte[] data  = stream != null ? readFully(stream) : null;
+				if (data != null && data.length > 0) {
 					result = new ImageIcon(data);
 				}
 			} catch (IOException e) {
@@ -144,5 +143,19 @@ public class CMFIconFactory {
 			}
 		}
 		return result;
+	}
+
+	private static byte[] readFully(InputStream stream) throws IOException {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = stream.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+			}
+			return out.toByteArray();
+		} finally {
+			stream.close();
+		}
 	}
 }

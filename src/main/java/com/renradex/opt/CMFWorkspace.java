@@ -183,7 +183,7 @@ public class CMFWorkspace implements IMFOption {
 			// Called only after the ID and all child values have been applied.
 			GMFGlobals.globalItemCreated(this);
 			
-			return result;
+			return true;
 		}
 
 			return result;
@@ -271,5 +271,13 @@ public class CMFWorkspace implements IMFOption {
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof CMFWorkspace ? ((CMFWorkspace)obj).getId() == mWorkspaceId : false;
+	}
+	
+	/* (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		return mWorkspaceId;
 	}
 }

@@ -529,7 +529,10 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
         {
             // set up default 
             IMFOption defOption = getActiveWorkspace();
-            if (defOption != null)
+            // An untick clears the default only when the selection is the default. An untick from
+            // code after the selection changed leaves the default alone.
+            if (defOption != null && (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED
+                                      || defOption.equals(getWorkspaces().getDefaultWorkspace())))
                 getWorkspaces().setDefaultWorkspace(evt.getStateChange() == java.awt.event.ItemEvent.SELECTED ? (CMFWorkspace)defOption : null);
         }
     }

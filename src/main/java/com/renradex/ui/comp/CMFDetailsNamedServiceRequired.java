@@ -689,6 +689,7 @@ public class CMFDetailsNamedServiceRequired extends JPanel
 				String selected = dlg.getSelectedFile();
 				((CMFDataTypeImported)mDataType).setInclude(selected);
 				mTextInclude.setText(selected);
+				mParent.dataDetailChanged();
 			}
 		}
 	}

@@ -588,6 +588,7 @@ public class CMFDetailsServiceImplemented extends JPanel {
 				String selected = dlg.getSelectedFile();
 				((CMFDataTypeImported) mDataType).setInclude(selected);
 				mTextInclude.setText(selected);
+				mParent.dataDetailChanged();
 			}
 		}
 	}

@@ -540,11 +540,11 @@ public class CMFDetailsNamedServiceRequired extends JPanel
 
 		// A key base is preselected only when the defined type's container has a key type.
 		mComboKeyBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType() ? ((CMFDataTypeDefinedType)mDataType).getKeyType() : null);
-		mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined());
+		mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType());
 
 		// A value base is preselected only when the defined type's container has a value type.
 		mComboValueBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType() ? ((CMFDataTypeDefinedType)mDataType).getValueType() : null);
-		mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined());
+		mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType());
 
 		javax.swing.GroupLayout jPanelContainerDetailsLayout = new javax.swing.GroupLayout(jPanelContainerDetails);
 		jPanelContainerDetails.setLayout(jPanelContainerDetailsLayout);

@@ -461,10 +461,10 @@ public class CMFDetailsServiceImplemented extends JPanel {
         // The container is dereferenced here, so a defined type must already hold a container when
         // the panel is built.
         mComboKeyBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType() ? ((CMFDataTypeDefinedType)mDataType).getKeyType() : null);
-		mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined());
+		mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType());
 
         mComboValueBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType() ? ((CMFDataTypeDefinedType)mDataType).getValueType() : null);
-		mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined());
+		mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType());
 
         GroupLayout jPanelContainerDetailsLayout = new GroupLayout(jPanelContainerDetails);
         jPanelContainerDetails.setLayout(jPanelContainerDetailsLayout);

@@ -461,13 +461,13 @@ public class CMFDetailsServiceRequired extends JPanel {
 
         jLabelContainerValue.setText(CMFApplication.sApp.localize("datatype_editor.details.container.value_base"));
 
-        // The key combo is enabled for every defined type, but it is preselected only when the
-        // container has a key type. The value combo below works the same way.
+        // The key combo is enabled and preselected only when the container has a key type. The
+        // value combo below works the same way.
         mComboKeyBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType() ? ((CMFDataTypeDefinedType)mDataType).getKeyType() : null);
-        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType());
 
         mComboValueBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType() ? ((CMFDataTypeDefinedType)mDataType).getValueType() : null);
-        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType());
 
         GroupLayout jPanelContainerDetailsLayout = new GroupLayout(jPanelContainerDetails);
         jPanelContainerDetails.setLayout(jPanelContainerDetailsLayout);
@@ -613,6 +613,7 @@ public class CMFDetailsServiceRequired extends JPanel {
 	    		String	selected	= dlg.getSelectedFile();
 	    		((CMFDataTypeImported)mDataType).setInclude(selected);
 	    		mTextInclude.setText(selected);
+	    		mParent.dataDetailChanged();
 	    	}
 	    }
     }

@@ -479,11 +479,11 @@ public class CMFDetailsWorkerThread extends JPanel {
         // For a defined type this expects getContainer() to return a container. The key base is
         // preselected only when that container has a key type.
         mComboKeyBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType() ? ((CMFDataTypeDefinedType)mDataType).getKeyType() : null);
-        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType());
 
         // Same rule as the key base, using hasValueType.
         mComboValueBase.setSelectedItem(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType() ? ((CMFDataTypeDefinedType)mDataType).getValueType()  : null);
-        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType());
 
         final javax.swing.GroupLayout jPanelContainerDetailsLayout = new javax.swing.GroupLayout(jPanelContainerDetails);
         jPanelContainerDetails.setLayout(jPanelContainerDetailsLayout);

@@ -524,14 +524,14 @@ public class CMFDataTypeDetails extends JPanel
         mComboKeyBase.setSelectedItem(mDataType != null && mDataType.isDefined() &&
         		((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType() ?
         				((CMFDataTypeDefinedType)mDataType).getKeyType() : null);
-        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboKeyBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasKeyType());
 
         // The value base is preselected only when the container has a value type. Otherwise the
         // combo starts empty.
         mComboValueBase.setSelectedItem(mDataType != null && mDataType.isDefined() &&
         		((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType() ?
         				((CMFDataTypeDefinedType)mDataType).getValueType() : null);
-        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined());
+        mComboValueBase.setEnabled(mDataType != null && mDataType.isDefined() && ((CMFDataTypeDefinedType)mDataType).getContainer().hasValueType());
 
         GroupLayout jPanelContainerDetailsLayout = new GroupLayout(jPanelContainerDetails);
         jPanelContainerDetails.setLayout(jPanelContainerDetailsLayout);

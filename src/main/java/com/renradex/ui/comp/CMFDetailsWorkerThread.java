@@ -630,6 +630,7 @@ public class CMFDetailsWorkerThread extends JPanel {
 				// setText raises no key event, so onIncludeTextChanged does not run again for this
 				// value. The data type was already updated on the line above.
 				mTextInclude.setText( selected );
+				mParent.dataDetailChanged();
             }
 		}
     }

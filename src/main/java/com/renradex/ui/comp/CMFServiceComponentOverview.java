@@ -182,8 +182,12 @@ public class CMFServiceComponentOverview extends JPanel {
 			protected void onValueChanged(String newValue) {
 				// The field is built for decimal numbers, but Integer.valueOf still throws
 				// NumberFormatException for empty text, for text that is not a decimal integer, or
-				// for a value outside the int range such as 2147483648.
-				onVersionMajorChanged(Integer.valueOf(newValue));
+				// for a value outside the int range such as 2147483648. Such text is ignored and the
+				// overview keeps its last value.
+				try {
+					onVersionMajorChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}
 		};
 		JLabel jLabelMinor = new JLabel();
@@ -191,18 +195,24 @@ public class CMFServiceComponentOverview extends JPanel {
 			private static final long serialVersionUID = 1L;
 			@Override
 			protected void onValueChanged(String newValue) {
-				// Same parsing rule as the major field: empty or out-of-range text throws before
-				// the overview is touched.
-				onVersionMinorChanged(Integer.valueOf(newValue));
+				// Same parsing rule as the major field: empty or out-of-range text is ignored and
+				// the overview is not touched.
+				try {
+					onVersionMinorChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}
 		};
 		mTextPatch = new CMFNumericField(CMFUtilities.eNumberType.NumberDecimal) {
 			private static final long serialVersionUID = 1L;
 			@Override
 			protected void onValueChanged(String newValue) {
-				// Same parsing rule as the major field: empty or out-of-range text throws before
-				// the overview is touched.
-				onVersionPatchChanged(Integer.valueOf(newValue));
+				// Same parsing rule as the major field: empty or out-of-range text is ignored and
+				// the overview is not touched.
+				try {
+					onVersionPatchChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}
 		};
 		JLabel jLabelPatch = new JLabel();

@@ -210,9 +210,12 @@ public class CMFServiceInterfaceOverview extends JPanel {
 			@Override
 			protected void onValueChanged(String newValue) {
 				// Integer.valueOf() parses the committed text as a base-10 int. Text that is not
-				// an integer, or that is outside the int range (for example 2147483648), throws
-				// NumberFormatException.
-				onVersionMajorChanged(Integer.valueOf(newValue));
+				// an integer, or that is outside the int range (for example 2147483648), is
+				// ignored and the overview keeps its last value.
+				try {
+					onVersionMajorChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}
 			
 		};
@@ -222,7 +225,10 @@ public class CMFServiceInterfaceOverview extends JPanel {
 
 			@Override
 			protected void onValueChanged(String newValue) {
-				onVersionMinorChanged(Integer.valueOf(newValue));
+				try {
+					onVersionMinorChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}			
 		};
 		mTextPatch = new com.renradex.util.CMFNumericField(CMFUtilities.eNumberType.NumberDecimal) {
@@ -230,7 +236,10 @@ public class CMFServiceInterfaceOverview extends JPanel {
 
 			@Override
 			protected void onValueChanged(String newValue) {
-				onVersionPatchChanged(Integer.valueOf(newValue));
+				try {
+					onVersionPatchChanged(Integer.valueOf(newValue));
+				} catch (NumberFormatException e) {
+				}
 			}			
 		};
 		JLabel jLabelPatch = new JLabel();

@@ -475,11 +475,15 @@ public class CMFProjectSettings extends AbstractDialogPage {
 
 	/**
 	 * A plain keystroke always enables Apply. With Alt or Ctrl held, as in shortcuts, Apply is
-	 * enabled only if the text differs from the stored description.
+	 * enabled only if the description or a folder field differs from the stored workspace value.
 	 */
 	private void onDescriptionChanged(KeyEvent evt) {
 		if (evt.isAltDown() || evt.isControlDown()) {
-			if (!getWSDescription().equals(mTextDescription.getText())) {
+			if (!getWSDescription().equals(mTextDescription.getText())
+					|| !mTextDirRoot.getText().equals(getRoot())
+					|| !mTextDirSource.getText().equals(getSource())
+					|| !mTextDirInclude.getText().equals(getInclude())
+					|| !mTextDirDelivery.getText().equals(getDelivery())) {
 				mMainDialog.getApplyButton().setEnabled(true);
 			}
 		} else {

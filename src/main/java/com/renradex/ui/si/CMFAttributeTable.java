@@ -386,7 +386,7 @@ abstract class CMFAttributeTable extends CMFDataTreeTable
 		protected IMFElementContainer getElementContainer()
 		{
 			CMFServiceInterfaceAttributes attr = CMFServiceInterfaceAttributes.getCurrentAttributeTab();
-			return attr != null ? attr.getDocument().getDataTypeList() : null;
+			return attr != null ? attr.getDocument().getAttributeList() : null;
 		}
 
 		@Override

@@ -334,7 +334,7 @@ abstract class CMFConstantTable extends CMFDataTreeTable
 		protected IMFElementContainer getElementContainer()
 		{
 			CMFServiceInterfaceConstants consts = CMFServiceInterfaceConstants.getCurrentConstantsTab();
-			return consts != null ? consts.getDocument().getDataTypeList() : null;
+			return consts != null ? consts.getDocument().getConstantList() : null;
 		}
 
 		@Override

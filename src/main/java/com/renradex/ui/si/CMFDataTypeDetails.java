@@ -676,6 +676,7 @@ public class CMFDataTypeDetails extends JPanel
 	           // Setting the text programmatically fires no key event, so the include text
 	           // listener is not run by this line.
 	           mTextInclude.setText(selected);
+	           mParent.dataDetailChanged();
 		   }
         }
     }//GEN-LAST:event_onBrowseIncludeFile

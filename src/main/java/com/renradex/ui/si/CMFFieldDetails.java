@@ -198,7 +198,7 @@ public class CMFFieldDetails extends JPanel {
 		jLabelFieldDefaultValue.setText(CMFApplication.sApp.localize("datatype_editor.details.field_value")); // NOI18N
 
 		mTextFieldDefaultValue.setText(mField != null ? mField.getValue() : "");
-		mTextFieldDefaultValue.setEnabled( mField != null && ( mField.isStructureField() || mField.isEnumerationField() ) );
+		mTextFieldDefaultValue.setEditable( mField != null && ( mField.isStructureField() || mField.isEnumerationField() ) );
 		// Key release is used because the typed character is already in the text by then.
 		mTextFieldDefaultValue.addKeyListener(new KeyAdapter() {
 		    public void keyReleased( KeyEvent evt ) {

@@ -52,6 +52,9 @@ public class CMFMethodDetails extends javax.swing.JPanel {
     	
     	// A null method or an unknown type leaves no radio button selected and all three disabled.
     	if (mMethod != null) {
+    		mRadioRequest.setEnabled(true);
+    		mRadioResponse.setEnabled(true);
+    		mRadioInformation.setEnabled(true);
     		switch (mMethod.getMethodType()) {
 			case MethodRequest:
 				mRadioRequest.setSelected(true);
@@ -63,6 +66,7 @@ public class CMFMethodDetails extends javax.swing.JPanel {
 				mRadioInformation.setSelected(true);
 				break;
 			default:
+				buttonGroup1.clearSelection();
 				mRadioRequest.setSelected(false);
 				mRadioRequest.setEnabled(false);
 				mRadioResponse.setSelected(false);
@@ -80,6 +84,7 @@ public class CMFMethodDetails extends javax.swing.JPanel {
 			mRadioResponse.setEnabled(false);
 			mRadioInformation.setSelected(false);
 			mRadioInformation.setEnabled(false);
+			buttonGroup1.clearSelection();
     	}
     }
     

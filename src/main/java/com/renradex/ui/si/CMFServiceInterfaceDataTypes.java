@@ -192,7 +192,7 @@ public class CMFServiceInterfaceDataTypes extends JPanel {
 	 * Only fields are renamed here, and the name editor is kept showing the new name.
 	 */
 	protected void onFieldNameChanged( String newValue ) {
-		if (mCurrentElement instanceof CMFAbstractParam && ( ! mCurrentElement.equals(newValue) ) ) {
+		if (mCurrentElement instanceof CMFAbstractParam && ( ! newValue.equals(mCurrentElement.getName()) ) ) {
 			mCurrentElement.setName(newValue);
 			mTextEditName.setText(newValue);
 		}

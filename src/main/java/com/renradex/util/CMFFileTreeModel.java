@@ -2,6 +2,7 @@ package com.renradex.util;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -99,10 +100,10 @@ public class CMFFileTreeModel extends CMFNavigationTreeModel {
 					if (nId < 0) {
 						super.add(nLoop, newNode);
 						return true;
-					} else if (nId == 0) {
-						// An item comparing equal is not added, yet true is returned. With file
-						// entries, "Readme" and "README" of the same kind compare equal, so only
-						// the first one stays.
+					} else if (nId == 0 && fileNew.getName().equals(fileTemp.getName())) {
+						// An item comparing equal with the very same name is not added, yet true
+						// is returned. With file entries, "Readme" and "README" of the same kind
+						// compare equal, but both are kept.
 						return true;
 					} else
 						continue;
@@ -485,7 +486,7 @@ public class CMFFileTreeModel extends CMFNavigationTreeModel {
 						fNodes = new CMFSortedList();
 						for (int nLoop = 0; nLoop < fFiles.length; ++nLoop) {
 							// Each entry is a CMFFileEntry, so the list puts folders first and
-							// drops names that are equal ignoring case.
+							// drops names that are exactly equal.
 							fNodes.add(new DefaultMutableTreeNode(new CMFFileEntry(fFiles[nLoop])));
 						}
 						// Empty listings are not cached. An empty folder returns an empty list, is
@@ -779,10 +780,21 @@ public class CMFFileTreeModel extends CMFNavigationTreeModel {
 			// make refresh only expanded file nodes
 			CMFSortedList nodeList = getChildNodes(fileNode);
 			// if file is node, add node to parent list
-			if (nodeList != null && fileNode != node)
+			if (nodeList != null && fileNode != node && isListed(file))
 				nodeList.add(new DefaultMutableTreeNode(node));
 		} 					// if
 	}						// for refreshdNode
+
+	/**
+	 * Tells whether the file is listed in its folder through the filter, so a deleted or filtered
+	 * file is not added to the tree.
+	 * @param file the file to check. It must have a parent folder.
+	 * @return Returns <code>true</code> if the listing of the parent folder holds the file.
+	 */
+	private boolean isListed(File file) {
+		File[] fFiles = file.getParentFile().listFiles(mFilter);
+		return fFiles != null && Arrays.asList(fFiles).contains(file);
+	}
 
 	// --------------------------------------------------------------------------------------------------------
 	// Method "findRoot" implementation

@@ -31,7 +31,7 @@ public class CMFNameField extends JTextField {
 						// The length is checked before the typed character is inserted, so the
 						// text can reach exactly mTextLength. onValueChanging receives the text
 						// before the new character.
-						if (text.length() < mTextLength) {
+						if (text.length() - (getSelectionEnd() - getSelectionStart()) < mTextLength) {
 							onValueChanging(text);
 						} else {
 							evt.consume();

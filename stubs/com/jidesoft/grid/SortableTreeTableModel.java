@@ -154,7 +154,7 @@ public class SortableTreeTableModel<T extends Row> extends AbstractTableModel {
 		}
 	}
 
-	private int indexOf(int actualRow) {
+	int indexOf(int actualRow) {
 		for (int i = 0; i < _indexes.length; i++) {
 			if (_indexes[i] == actualRow) {
 				return i;

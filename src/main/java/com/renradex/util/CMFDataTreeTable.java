@@ -193,6 +193,7 @@ public abstract class CMFDataTreeTable extends NavigationTreeTable {
 				this.sortColumn(0);
 			} else {
 				model = ((CMFDataSortableTreeTableModel)model).getActualModel();
+				this.mSortModel = null;
 				this.unsort();
 				this.setSortable(false);
 				this.setModel(model);

@@ -2,6 +2,7 @@ package com.renradex.util;
 
 import com.renradex.CMFLogger;
 import com.jidesoft.grid.NavigationTreeTable;
+import com.jidesoft.grid.TableModelWrapperUtils;
 import com.jidesoft.grid.TableUtils;
 
 import java.awt.Point;
@@ -42,7 +43,7 @@ public abstract class CMFNavigationTreeTableBase extends NavigationTreeTable
 			int row = model.getMinSelectionIndex();
 			sLog.info(toString() + " object has selected row " + row);
 			// Column 0 of every row must hold a CMFResourceItem.
-			CMFResourceItem item = row >= 0 ? (CMFResourceItem) getTableModel().getRowAt(row).getValueAt(0) : null;
+			CMFResourceItem item = row >= 0 ? (CMFResourceItem) getRowAt(row).getValueAt(0) : null;
 			onElementSelected(item);
 		}
 	}
@@ -178,6 +179,7 @@ public abstract class CMFNavigationTreeTableBase extends NavigationTreeTable
 				// Disabling needs the current model to be the sortable wrapper, otherwise this
 				// cast throws. Sorting is undone before the unwrapped model is put back.
 				model = ((CMFDataSortableTreeTableModel)model).getActualModel();
+				mSortModel = null;
 				unsort();
 				setSortable(false);
 				setModel(model);
@@ -248,8 +250,9 @@ public abstract class CMFNavigationTreeTableBase extends NavigationTreeTable
 		CMFNavigationTreeTableModel model = getTableModel();
 		// A missing model is treated the same as an element not being found.
 		int index = model != null ? model.findItem(element) : -1;
-		if (index >= 0)
-			getSelectionModel().setSelectionInterval(index, index);
+		int row = index >= 0 ? TableModelWrapperUtils.getVisualRowAt(getModel(), index) : -1;
+		if (row >= 0)
+			getSelectionModel().setSelectionInterval(row, row);
 
 
 		if (index != -1)

@@ -3,6 +3,7 @@ package com.renradex.util;
 import com.renradex.CMFApplication;
 import com.jidesoft.grid.AbstractRow;
 import com.jidesoft.grid.DefaultExpandableRow;
+import com.jidesoft.grid.ExpandableRow;
 import com.jidesoft.grid.RootExpandableRow;
 import com.jidesoft.grid.Row;
 import com.jidesoft.grid.TreeTableModel;
@@ -109,19 +110,20 @@ public abstract class CMFNavigationTreeTableModel extends TreeTableModel<Row>  {
 			// Depth-first search that stops at the first match. Matching uses
 			// CMFResourceItem.equals, which compares names ignoring case. The value in column 0 of
 			// every child row must be a CMFResourceItem, or the cast throws.
-			int result = -1, count = this.getChildrenCount();
+			int result = -1, count = this.getChildrenCount(), offset = 0;
 			for (int i = 0; i < count && result == -1; ++i) {
 				Row row = (Row) this.getChildAt(i);
 				CMFResourceItem item = (CMFResourceItem) row.getValueAt(0);
 				
 				if (item.equals(childItem)) {
-					result = i;
+					result = offset;
 				} else if (row instanceof CMFTableNodeRow) {
 					result = ((CMFTableNodeRow) row).findItem(childItem);
-					// A hit inside a child node adds that child's own index. For example, found at
-					// 2 inside the child at index 3 gives 5.
-					result += (result != -1) ? i : 0;
+					// A hit inside a child node adds the row index just past that child. For
+					// example, found at 2 inside the child at row 3 gives 6.
+					result += (result != -1) ? offset + 1 : 0;
 				}
+				offset += visibleRowCount(row);
 			}
 			
 			return result;
@@ -217,17 +219,18 @@ public abstract class CMFNavigationTreeTableModel extends TreeTableModel<Row>  {
 		 */
 		@Override
 		public int findItem(CMFResourceItem childItem) {
-			int result = -1, count = this.getChildrenCount();
+			int result = -1, count = this.getChildrenCount(), offset = 0;
 			for (int i = 0; i < count && result == -1; ++i) {
 				Row row = (Row) this.getChildAt(i);
 				CMFResourceItem item = (CMFResourceItem) row.getValueAt(0);
 				
 				if (item.equals(childItem)) {
-					result = i;
+					result = offset;
 				} else if (row instanceof CMFTableNodeRow) {
 					result = ((CMFTableNodeRow) row).findItem(childItem);
-					result += (result != -1) ? i : 0;
+					result += (result != -1) ? offset + 1 : 0;
 				}
+				offset += visibleRowCount(row);
 			}
 			
 			return result;
@@ -295,6 +298,17 @@ public abstract class CMFNavigationTreeTableModel extends TreeTableModel<Row>  {
 		}
 		
 		((CMFTableRootNode) getRoot()).setRootItem(rootItem);
+	}
+
+	private static int visibleRowCount(Row row) {
+		int count = 1;
+		if (row instanceof ExpandableRow && ((ExpandableRow) row).isExpanded()) {
+			ExpandableRow expandable = (ExpandableRow) row;
+			for (int i = 0; i < expandable.getChildrenCount(); ++i) {
+				count += visibleRowCount((Row) expandable.getChildAt(i));
+			}
+		}
+		return count;
 	}
 
 	protected abstract CMFTableLeafRow createChildLeaf(CMFResourceItem leaf);

@@ -295,8 +295,9 @@ public class CMFResourceItem implements Comparable<CMFResourceItem> {
 		// Items of two files are equal when the files are, so same-named folders stay apart in the
 		// tree's node map. Other items compare names, ignoring case. Leaf flag and size play no part.
 		CMFResourceItem item= (obj instanceof CMFResourceItem) ? (CMFResourceItem) obj : null;
-		if (item != null && mItem instanceof File && item.getItem() instanceof File) {
-			return ((File) mItem).getAbsoluteFile().equals(((File) item.getItem()).getAbsoluteFile());
+		if (item != null && (mItem instanceof File || item.getItem() instanceof File)) {
+			return mItem instanceof File && item.getItem() instanceof File
+					&& ((File) mItem).getAbsoluteFile().equals(((File) item.getItem()).getAbsoluteFile());
 		}
 		return (item != null) ? mName.equalsIgnoreCase(((CMFResourceItem) obj).getName()) : false; 
 	}

@@ -19,7 +19,7 @@ public class CMFSimpleFileTreeModel
 	implements TreeModel {
 
 	/**
-	 * With sorting enabled, add performs an insertion sort. An entry that compares equal to an
+	 * With sorting enabled, add performs an insertion sort. An entry with the same path as an
 	 * existing one is dropped, yet add still returns true. With sorting disabled, entries keep the
 	 * order in which they were listed.
 	 */
@@ -48,7 +48,7 @@ public class CMFSimpleFileTreeModel
 					if (result < 0) {
 						super.add(i, node);
 						return true;
-					} else if (result == 0) {
+					} else if (result == 0 && node.getPath().equals(get(i).getPath())) {
 						return true;
 					}
 				}
@@ -216,9 +216,8 @@ public class CMFSimpleFileTreeModel
 	 */
 	@Override
 	public boolean isLeaf(Object node) {
-		// Only the non-directory root is ever stored with _LEAF, so every other node reports false
-		// here.
-		if (mMapFolders.get(node) == _LEAF) {
+		// Nodes stored with _LEAF and nodes that are not directories are leaves.
+		if (mMapFolders.get(node) == _LEAF || !((File) node).isDirectory()) {
 			return true;
 		}
 		

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renradex.opt.CMFOptionsList;
+import com.renradex.opt.CMFWorkspace;
 import com.renradex.opt.CMFWorkspaceChooser;
 import com.renradex.opt.CMFWorkspaceList;
 
@@ -81,6 +82,25 @@ class CMFStartupTest {
 		CMFMainWindowTest.choose(folder);
 		assertEquals(folder.getAbsolutePath(), chooser.getActiveWorkspace().getName());
 		assertTrue(ok.isEnabled());
+		CMFTestApplication.onEdt(chooser::dispose);
+	}
+
+	@Test
+	void browsingAnotherWorkspaceInTheChooserKeepsTheDefaultWorkspace() throws Exception {
+		CMFApplication app = CMFTestApplication.start();
+		CMFWorkspace defaultWorkspace = app.getOptions().getWorkspaceList().getDefaultWorkspace();
+		assertNotNull(defaultWorkspace);
+		CMFWorkspaceChooser chooser = CMFTestApplication.onEdt(() -> {
+			CMFWorkspaceChooser dialog = new CMFWorkspaceChooser(null, false);
+			dialog.setVisible(true);
+			return dialog;
+		});
+		File folder = new File(CMFTestApplication.sHome, "another");
+		folder.mkdirs();
+		SwingUtilities.invokeLater(CMFTestApplication.find(chooser, AbstractButton.class, b -> "Browse...".equals(b.getText()))::doClick);
+		CMFMainWindowTest.choose(folder);
+		assertEquals(folder.getAbsolutePath(), chooser.getActiveWorkspace().getName());
+		assertEquals(defaultWorkspace, app.getOptions().getWorkspaceList().getDefaultWorkspace());
 		CMFTestApplication.onEdt(chooser::dispose);
 	}
 

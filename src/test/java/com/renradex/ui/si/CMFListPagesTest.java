@@ -116,14 +116,20 @@ class CMFListPagesTest {
 		String[] firstRows = onEdt(() -> {
 			assertEquals(KeyEvent.VK_N, ((AbstractButton) field(page, "mButtonNewInclude")).getMnemonic());
 			assertEquals(KeyEvent.VK_B, ((AbstractButton) field(page, "mButtonBrowse")).getMnemonic());
+			assertEquals(KeyEvent.VK_L, ((AbstractButton) field(page, "mButtonRemoveInclude")).getMnemonic());
 			JTable table = field(page, "mTableIncludes");
 			click(page, "mCheckAutoSort");
 			String sorted = table.getValueAt(0, 0).toString();
 			click(page, "mCheckAutoSort");
-			return new String[] { sorted, table.getValueAt(0, 0).toString() };
+			String unsorted = table.getValueAt(0, 0).toString();
+			click(page, "mCheckAutoSort");
+			String sortedAgain = table.getValueAt(0, 0).toString();
+			click(page, "mCheckAutoSort");
+			return new String[] { sorted, unsorted, sortedAgain };
 		});
 		assertEquals("api/socket.h", firstRows[0]);
 		assertEquals(loaded.getIncludeList().get(0).getName(), firstRows[1]);
+		assertEquals("api/socket.h", firstRows[2]);
 	}
 
 	private static void assertDescribedAndDeprecated(CMFAbstractElement element, String description, String hint) {

@@ -462,7 +462,7 @@ public class CMFApplication extends JApplet {
 			ws.setAlwaysOnTop(false);
 			ws.setVisible(true);
 			// Options are saved and startup continues only when the chooser reports status 1.
-			if (ws.getReturnStatus() == 1) {
+			if (ws.getReturnStatus() == CMFWorkspaceChooser.RET_OK) {
 				saveOptions();
 				result = true;
 			}

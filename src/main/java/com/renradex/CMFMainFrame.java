@@ -428,9 +428,9 @@ public class CMFMainFrame extends DefaultDockableBarDockableHolder implements IM
 	}
 
 	public void onOpenModel(ActionEvent evt) {
-        CMFFileDialog dlgOpen = new CMFFileDialog(5, "");
-        // A result of 0 means a file was selected.
-        if (dlgOpen.showDialog(this) == 0) {
+        CMFFileDialog dlgOpen = new CMFFileDialog(CMFFileDialog.DLG_OPEN | CMFFileDialog.DLG_FILE_ONLY, "");
+        // An approved result means a file was selected.
+        if (dlgOpen.showDialog(this) == CMFFileDialog.APPROVE_OPTION) {
         	mDocumentPane.openDocument(dlgOpen.getSelectedFile().getAbsolutePath());
         }
 	}
@@ -447,8 +447,8 @@ public class CMFMainFrame extends DefaultDockableBarDockableHolder implements IM
 		String filePath = document.isNewDocument() == true ? "" : document.getPath();
 		
 		if (filePath.isEmpty() || openDialog == true) {
-	        CMFFileDialog dlgSave = new CMFFileDialog(2, document);
-			if ( dlgSave.showDialog(this) == 0 ) {
+	        CMFFileDialog dlgSave = new CMFFileDialog(CMFFileDialog.DLG_SAVE, document);
+			if ( dlgSave.showDialog(this) == CMFFileDialog.APPROVE_OPTION ) {
 				filePath = dlgSave.getSelectedFile().getAbsolutePath();
 			} else {
 				filePath = "";

@@ -480,11 +480,11 @@ public class CMFWorkspaceChooser extends javax.swing.JDialog
     private void onBrowseWorkspace(java.awt.event.ActionEvent evt)
     {
         CMFWorkspace selected = getActiveWorkspace();
-        CMFFileDialog dlg = new CMFFileDialog(9, (CMFAbstractDocument)null);
+        CMFFileDialog dlg = new CMFFileDialog(CMFFileDialog.DLG_OPEN | CMFFileDialog.DLG_DIRECTORY_ONLY, (CMFAbstractDocument)null);
         if (selected != null)
             dlg.setCurrentDirectory(selected.getName());
-        // Only a result of 0 goes on; any other result leaves the dialog as it is.
-        if (dlg.showDialog(this) == 0)
+        // Only an approved choice goes on; any other result leaves the dialog as it is.
+        if (dlg.showDialog(this) == CMFFileDialog.APPROVE_OPTION)
         {
             String workspacePath = dlg.getSelectedFile().getAbsolutePath();
             CMFWorkspaceList workspaces = getWorkspaces();

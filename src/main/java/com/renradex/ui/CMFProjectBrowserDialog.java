@@ -369,9 +369,9 @@ public class CMFProjectBrowserDialog extends MultiplePageDialog
 		JideSwingUtilities.globalCenterWindow(this);
 		setVisible( true );
 
-		// dialog result 0 means the dialog was confirmed
+		// an affirmed dialog result means the dialog was confirmed
 		int result = 0;
-		if ( getDialogResult( ) == 0 )
+		if ( getDialogResult( ) == RESULT_AFFIRMED )
 			result = 1;
 
 		// Removed after closing, so calling doModal again does not stack listeners.

@@ -95,10 +95,10 @@ public class CMFProjectSettings extends AbstractDialogPage {
 			}
 		}
 		
-		// Only a result of 0 from showDialog counts as a choice; any other result leaves the field
+		// Only an approved choice from showDialog counts; any other result leaves the field
 		// untouched.
-		CMFFileDialog dlg = new CMFFileDialog( 9, folder);
-		if ( dlg.showDialog(this) == 0 ) {
+		CMFFileDialog dlg = new CMFFileDialog( CMFFileDialog.DLG_OPEN | CMFFileDialog.DLG_DIRECTORY_ONLY, folder);
+		if ( dlg.showDialog(this) == CMFFileDialog.APPROVE_OPTION ) {
 			result = dlg.getSelectedFile().getAbsolutePath();
 			textField.setText(result);
 			// A new path marks the page as changed.

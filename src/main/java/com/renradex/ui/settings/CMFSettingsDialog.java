@@ -123,8 +123,8 @@ public class CMFSettingsDialog extends MultiplePageDialog {
 		setVisible(true);
 
 		int result = CANCEL; 
-		// A dialog result of 0 is treated as OK and saves, through the same dirty check as Apply.
-		if (getDialogResult() == 0) {
+		// An affirmed dialog result is treated as OK and saves, through the same dirty check as Apply.
+		if (getDialogResult() == RESULT_AFFIRMED) {
 			result = OK;
 			saveSettings();
 		}

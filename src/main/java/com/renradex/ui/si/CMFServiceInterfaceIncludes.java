@@ -80,7 +80,7 @@ public class CMFServiceInterfaceIncludes extends JPanel {
 			// user was editing.
 			CMFIncludeElement inclElement = (mDocument != document ? null : mCurrentInclude);
 			
-			// The selection is cleared while the table refreshes, then restored on line 76. Any
+			// The selection is cleared while the table refreshes, then restored below. Any
 			// selection callback fired during the refresh is overwritten by the restored value.
 			mCurrentInclude	= null;
 			mDocument		= document;
@@ -498,7 +498,7 @@ public class CMFServiceInterfaceIncludes extends JPanel {
 	/**
 	 * The selection is cleared before removal, so the removed element is never left as the edited
 	 * include. If removing the row selects another one through onTreeDataSelected, mCurrentInclude
-	 * is no longer null on line 466. The editor was then already refreshed by that call, so
+	 * is no longer null at the check below. The editor was then already refreshed by that call, so
 	 * updateData runs only when nothing got selected.
 	 */
 	private void onButtonDeleteIncludeClicked(ActionEvent evt) {

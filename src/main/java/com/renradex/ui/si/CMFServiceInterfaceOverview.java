@@ -403,7 +403,7 @@ public class CMFServiceInterfaceOverview extends JPanel {
 		mCheckRemote.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent evt) {
-				onRemoveChecked(evt);
+				onRemoteChecked(evt);
 			}
 		});
 		
@@ -835,7 +835,7 @@ public class CMFServiceInterfaceOverview extends JPanel {
 	/**
 	 * Event, fired when Remote checkbox clicked 
 	 */
-	private void onRemoveChecked(ActionEvent evt) {
+	private void onRemoteChecked(ActionEvent evt) {
 		// The source check limits this handler to the remote checkbox. The overview flag then
 		// follows the checkbox state on each click.
 		if (evt.getSource() == mCheckRemote) {

@@ -108,8 +108,8 @@ public abstract class CMFNavigationTreeTableModel extends TreeTableModel<Row>  {
 		@Override
 		public int findItem(CMFResourceItem childItem) {
 			// Depth-first search that stops at the first match. Matching uses
-			// CMFResourceItem.equals, which compares names ignoring case. The value in column 0 of
-			// every child row must be a CMFResourceItem, or the cast throws.
+			// CMFResourceItem.equals, which compares the files of file items. The value in column 0
+			// of every child row must be a CMFResourceItem, or the cast throws.
 			int result = -1, count = this.getChildrenCount(), offset = 0;
 			for (int i = 0; i < count && result == -1; ++i) {
 				Row row = (Row) this.getChildAt(i);

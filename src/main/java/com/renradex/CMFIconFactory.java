@@ -3,7 +3,6 @@ package com.renradex;
 import com.jidesoft.icons.IconsFactory;
 import com.jidesoft.icons.JideIconsFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -123,7 +122,12 @@ public class CMFIconFactory {
 				
 				// A missing stream or an empty resource leaves result null, so
 				// the library fallbacks below still run.
-				byte[] data  = stream != null ? readFully(stream) : null;
+				byte[] data  = null;
+				if (stream != null) {
+					try (InputStream resource = stream) {
+						data = resource.readAllBytes();
+					}
+				}
 				if (data != null && data.length > 0) {
 					result = new ImageIcon(data);
 				}
@@ -143,19 +147,5 @@ public class CMFIconFactory {
 			}
 		}
 		return result;
-	}
-
-	private static byte[] readFully(InputStream stream) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = stream.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
-			return out.toByteArray();
-		} finally {
-			stream.close();
-		}
 	}
 }

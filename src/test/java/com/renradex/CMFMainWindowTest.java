@@ -166,6 +166,13 @@ class CMFMainWindowTest {
 		clickLater(control("file.open"));
 		choose(copy);
 		assertEquals(copy.getAbsolutePath(), onEdt(() -> sFrame.getActiveDocument().getFullPath()));
+
+		// the page-style file dialog shows a localized title, not its resource key
+		assertEquals("Save", onEdt(() -> {
+			com.renradex.ui.CMFFileDialog dlg = new com.renradex.ui.CMFFileDialog(sFrame, com.renradex.ui.CMFFileDialog.eFileDialogOption.FileSave);
+			dlg.dispose();
+			return dlg.getTitle();
+		}));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import com.jidesoft.dialog.MultiplePageDialog;
 import com.jidesoft.dialog.PageList;
 import com.jidesoft.swing.JideSwingUtilities;
 import com.jidesoft.swing.PartialEtchedBorder;
+import com.renradex.CMFApplication;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -27,8 +28,8 @@ public class CMFFileDialog extends MultiplePageDialog {
 	public CMFFileDialog(Frame owner, eFileDialogOption option) {
 		super(owner);
 		mFileDialogOption = option;
-		// These are resource keys. The title is passed unchanged to setTitle, and the button text
-		// goes through initializeButtonItem.
+		// These are resource keys. The title is localized here, and the button text goes through
+		// initializeButtonItem.
 		String title = ""; String textOK = "";
 		// Any option other than FileOpen, null included, takes the save branch.
 		if ( option == eFileDialogOption.FileOpen ) {
@@ -39,7 +40,7 @@ public class CMFFileDialog extends MultiplePageDialog {
 			textOK = "dialog.file.button.save";
 		}
 		
-		setTitle(title);
+		setTitle(CMFApplication.sApp.localize(title));
 		setStyle(1);
 		addWindowListener(new WindowAdapter() {
 			@Override

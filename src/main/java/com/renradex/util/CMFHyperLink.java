@@ -6,6 +6,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.regex.Matcher;
 
 import javax.swing.Action;
 import javax.swing.Icon;
@@ -411,6 +412,8 @@ public class CMFHyperLink extends JButton implements IMFLinkComponent {
 	public void setDefaultAction(Action actionNew) {
 		Action actionOld = mDefaultAction;
 		mDefaultAction = actionNew;
+		removeActionListener(actionOld);
+		addActionListener(actionNew);
 		firePropertyChange("defaultAction", actionOld, actionNew);
 	}
 	
@@ -518,7 +521,7 @@ public class CMFHyperLink extends JButton implements IMFLinkComponent {
 		try {
 			String urlStr = template;
 			for (int i = 0; i < args.length; i++) {
-				urlStr = urlStr.replaceAll("@\\{" + (i + 1) + "\\}", args[i]);
+				urlStr = urlStr.replaceAll("@\\{" + (i + 1) + "\\}", Matcher.quoteReplacement(args[i]));
 			}
 			url = new URL(urlStr);
 		} catch (MalformedURLException ex) {

@@ -408,6 +408,8 @@ public class CMFLinkButton extends JButton implements IMFLinkComponent {
 	public void setDefaultAction(Action actionNew) {
 		Action actionOld = mDefaultAction;
 		mDefaultAction = actionNew;
+		removeActionListener(actionOld);
+		addActionListener(actionNew);
 		firePropertyChange("defaultAction", actionOld, actionNew);
 	}
 

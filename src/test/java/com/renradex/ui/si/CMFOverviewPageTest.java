@@ -12,14 +12,17 @@ import com.renradex.CMFDocumentFactory;
 import com.renradex.CMFTestApplication;
 import com.renradex.si.CMFSIOverview;
 import com.renradex.si.CMFServiceInterfaceDocument;
+import com.renradex.util.CMFLinkButton;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTabbedPane;
@@ -126,6 +129,17 @@ class CMFOverviewPageTest {
 				assertFalse(tip.startsWith("si.tab."), tip);
 				assertEquals(tip, pane.getToolTipTextAt(i + 1));
 			}
+			// a default action set on a link runs when the link is pushed
+			int[] runs = {0};
+			CMFLinkButton link = field(page, links[0]);
+			link.setDefaultAction(new AbstractAction() {
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					++ runs[0];
+				}
+			});
+			link.doClick();
+			assertEquals(1, runs[0]);
 			return null;
 		});
 	}
